@@ -1,0 +1,238 @@
+package jp.torvario.battleshiplite;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.StubGL;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The host's part of a phone, for the start (Play) and the tests: it launches MainActivity under
+ * Robolectric, plays GLSurfaceView's thread on the GL stand-in at 1080x1920 with real time
+ * passing, and the player's hands on the touchscreen, the dialogs and the Back key.
+ */
+class Host {
+	static final int W = 1080, H = 1920;
+
+	/** Global's statics as the class left them, put back before each launch. */
+	private static Map<Field, Object> initialGlobals;
+
+	final ActivityController<MainActivity> controller;
+	final MainActivity activity;
+	final MyGLSurfaceView view;
+	final MyRenderer renderer;
+	final GL10 gl = StubGL.create();
+	/** Title and message of each dialog that opened, in order. */
+	final List<String> dialogs = new ArrayList<>();
+	private AlertDialog seen;
+
+	Host() {
+		this(null);
+	}
+
+	Host(Bundle saved) {
+		resetGlobals();
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		controller = Robolectric.buildActivity(MainActivity.class);
+		if (saved == null) {
+			controller.setup();
+		} else {
+			controller.setup(saved);
+		}
+		activity = controller.get();
+		view = (MyGLSurfaceView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		renderer = ReflectionHelpers.getField(activity, "mRenderer");
+		// On a phone the SurfaceView and GLSurfaceView's thread make these calls.
+		view.surfaceChanged(view.getHolder(), 0, W, H);
+		renderer.onSurfaceChanged(gl, W, H);
+	}
+
+	private static void resetGlobals() {
+		try {
+			if (initialGlobals == null) {
+				initialGlobals = new HashMap<>();
+				for (Field f : Global.class.getDeclaredFields()) {
+					if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+						initialGlobals.put(f, f.get(null));
+					}
+				}
+			}
+			for (Map.Entry<Field, Object> e : initialGlobals.entrySet()) {
+				e.getKey().set(null, e.getValue());
+			}
+		} catch (IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Stops the game thread's ticks, so that it leaves the next launch's counters alone. */
+	void close() {
+		controller.pause().stop().destroy();
+	}
+
+	static int state() {
+		return MyGameThread.gGameState;
+	}
+
+	/** One frame, as GLSurfaceView's thread draws it, then the UI thread's queue. */
+	void frame() {
+		renderer.onDrawFrame(gl);
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		if (d != null && d != seen && d.isShowing()) {
+			seen = d;
+			dialogs.add(shadowOf(d).getTitle() + " / " + shadowOf(d).getMessage());
+		}
+	}
+
+	void run(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			frame();
+			sleep(15);
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Draws frames until the condition holds; fails after 30 seconds. */
+	void until(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 30000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out at screen " + state());
+			}
+			frame();
+			sleep(15);
+		}
+	}
+
+	/** Draws frames until no fade, timer or phase change is running. */
+	void settle() {
+		run(100);
+		until(() -> MyGameThread.interval == 0 && MyGameThread.interval_time == 0 && !Global.FadeFlg
+				&& !Global.TimeFlg && state() != 20);
+		run(50);
+	}
+
+	private void touch(View target, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+		target.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	void tap(float x, float y) {
+		touch(view, MotionEvent.ACTION_DOWN, x, y);
+		run(60);
+		touch(view, MotionEvent.ACTION_UP, x, y);
+		settle();
+	}
+
+	void drag(float x1, float y1, float x2, float y2) {
+		touch(view, MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 10; i++) {
+			touch(view, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+			run(20);
+		}
+		touch(view, MotionEvent.ACTION_UP, x2, y2);
+		settle();
+	}
+
+	/** The pixel at the centre of hex (x, y), from mapDisplay's drawing. */
+	static float[] hexPixel(int x, int y) {
+		float gx = Global.mapX + 0.5f * x - 0.6f;
+		float gy = Global.mapY - 0.09f - 0.63f * (y - 2) - (x % 2 == 0 ? 0.3125f : 0);
+		return new float[] { (gx + 1) / 2 * W, (1.5f - gy) / 3 * H };
+	}
+
+	void tapHex(int x, int y) {
+		float[] p = hexPixel(x, y);
+		tap(p[0], p[1]);
+	}
+
+	void row(int n) {
+		renderer.listView.performItemClick(null, n, n);
+		settle();
+	}
+
+	AlertDialog dialog() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	void ok() {
+		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+	}
+
+	void cancel() {
+		dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		settle();
+	}
+
+	void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		run(100);
+	}
+
+	/** Plays one step of the start's list: tap:X,Y row:N ok cancel back wait:MS. */
+	void step(String s) {
+		String[] p = s.split(":", 2);
+		switch (p[0]) {
+		case "tap":
+			String[] xy = p[1].split(",");
+			tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+			break;
+		case "row":
+			row(Integer.parseInt(p[1]));
+			break;
+		case "ok":
+			ok();
+			break;
+		case "cancel":
+			cancel();
+			break;
+		case "back":
+			back();
+			break;
+		case "wait":
+			run(Long.parseLong(p[1]));
+			break;
+		default:
+			throw new IllegalArgumentException("unknown step " + s);
+		}
+	}
+
+	/** Real time passes for the game thread, and the same time on the UI thread's clock. */
+	private static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+}
