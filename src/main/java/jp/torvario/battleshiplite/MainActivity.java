@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -760,6 +761,7 @@ public class MainActivity extends Activity implements AdListener {
 		}
 		
 		@SuppressWarnings("unused")
+		@JavascriptInterface
 		public void backWindow() {
 
 			mRenderer.setInVisibleWeb();

@@ -103,7 +103,10 @@ public class MyGameThread extends Thread {
 		fadeNext = next;
 		fadeUpNs = stepNs(b, c);
 		fadeDownNs = stepNs(b, d);
-		fadeAt = System.nanoTime() + fadeUpNs;
+		// A call made while the fade runs (renderMain may repeat it each frame) keeps its pace.
+		if (interval_plus == 0) {
+			fadeAt = System.nanoTime() + fadeUpNs;
+		}
 		interval_plus = 1;
 		Global.FadeFlg = fade;
 	}
@@ -116,7 +119,9 @@ public class MyGameThread extends Thread {
 		watchTarget = a;
 		watchUpNs = stepNs(b, c);
 		watchDownNs = stepNs(b, d);
-		watchAt = System.nanoTime() + watchUpNs;
+		if (interval_time_plus == 0) {
+			watchAt = System.nanoTime() + watchUpNs;
+		}
 		interval_time_plus = 1;
 		Global.TimeFlg = flag;
 	}

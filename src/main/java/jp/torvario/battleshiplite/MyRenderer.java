@@ -4629,6 +4629,9 @@ public class MyRenderer implements GLSurfaceView.Renderer {
             pos1[0].x = x0;
             pos1[0].y = y0;
             initMoveCheck();
+        }else{
+            // No hex to go to: the unit stays for the rest of the phase, so the phase can end.
+            UnitPos[eIndex].MoveCount = 0;
         }
 
         return pos1;
@@ -7000,6 +7003,7 @@ public void renderMain(GL10 gl)
 							Global.TurnPlayer = Global.EnemySide;
 
 						}else{
+							mGameThread.Button = -1;
 							if (finish==2) {//勝利
 								mGameThread.setTime(10, 20, 3000, 3000, true, 41);
 							}else if(finish==1){

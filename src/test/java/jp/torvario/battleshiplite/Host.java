@@ -143,10 +143,15 @@ class Host {
 		e.recycle();
 	}
 
-	void tap(float x, float y) {
+	/** A finger down and up again, a few frames apart. */
+	void press(float x, float y) {
 		touch(view, MotionEvent.ACTION_DOWN, x, y);
 		run(60);
 		touch(view, MotionEvent.ACTION_UP, x, y);
+	}
+
+	void tap(float x, float y) {
+		press(x, y);
 		settle();
 	}
 
@@ -167,8 +172,17 @@ class Host {
 		return new float[] { (gx + 1) / 2 * W, (1.5f - gy) / 3 * H };
 	}
 
+	/**
+	 * Taps the centre of hex (x, y). Where the hex lies off the screen or under a control, the
+	 * map is first scrolled to bring it into the open part of the screen.
+	 */
 	void tapHex(int x, int y) {
 		float[] p = hexPixel(x, y);
+		if (p[0] < 100 || p[0] > 880 || p[1] < 100 || p[1] > 1040) {
+			Global.mapX += (540 - p[0]) / (W / 2f);
+			Global.mapY += (p[1] - 600) / (H / 3f);
+			p = hexPixel(x, y);
+		}
 		tap(p[0], p[1]);
 	}
 
@@ -192,10 +206,76 @@ class Host {
 		settle();
 	}
 
+	/** A tap on the battle movie. */
+	void videoTap() {
+		touch(activity.videoView, MotionEvent.ACTION_DOWN, 10, 10);
+		touch(activity.videoView, MotionEvent.ACTION_UP, 10, 10);
+		run(50);
+	}
+
 	void back() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		run(100);
+	}
+
+	/** Closes a battle movie and a result dialog, as a player does before going on. */
+	boolean acknowledge() {
+		if (Global.Movie) {
+			videoTap();
+			return true;
+		}
+		if (dialog() != null && dialog().getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility() != View.VISIBLE) {
+			ok();
+			return true;
+		}
+		return false;
+	}
+
+	/** A player phase (22 to 25) whose controls are live: the phase change has handed over. */
+	static boolean playerPhase(int screen) {
+		return state() == screen && Global.TurnPlayer == Global.PlayerSide && Global.NextScreen == -1
+				&& MyGameThread.interval == 0;
+	}
+
+	/** Plays on, closing the computer's results, until the player's phase on that screen. */
+	void untilPlayerPhase(int screen) {
+		until(() -> {
+			acknowledge();
+			return playerPhase(screen);
+		});
+		settle();
+	}
+
+	/**
+	 * From the title to the first move phase of scenario n, with the computer moving first: the
+	 * initiative question is answered with Cancel, the notice with OK.
+	 */
+	void startBattle(int n) {
+		until(() -> state() == 1);
+		settle();
+		tap(270, 1680);
+		row(n);
+		tap(540, 1680);
+		initiative();
+	}
+
+	/** Answers turn start's dialog so that the computer moves first, and waits for its phase. */
+	void initiative() {
+		until(() -> dialog() != null);
+		if (dialog().getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility() == View.VISIBLE) {
+			cancel();
+		} else {
+			ok();
+		}
+		until(() -> state() == 22);
+	}
+
+	/** From the computer's first move phase to the player's fire phase, the player not moving. */
+	void toPlayerFire() {
+		untilPlayerPhase(23);
+		tap(270, 1560);
+		untilPlayerPhase(25);
 	}
 
 	/** Plays one step of the start's list: tap:X,Y row:N ok cancel back wait:MS. */
