@@ -252,12 +252,22 @@ class Host {
 	 * initiative question is answered with Cancel, the notice with OK.
 	 */
 	void startBattle(int n) {
+		toTurnStart(n);
+		initiative();
+	}
+
+	/** From the launch to the title, its fade done. */
+	void toTitle() {
 		until(() -> state() == 1);
 		settle();
+	}
+
+	/** From the launch through scenario n's briefing to turn start, its dialog showing. */
+	void toTurnStart(int n) {
+		toTitle();
 		tap(270, 1680);
 		row(n);
 		tap(540, 1680);
-		initiative();
 	}
 
 	/** Answers turn start's dialog so that the computer moves first, and waits for its phase. */

@@ -86,16 +86,14 @@ public class JobsTest {
 		host = new Host();
 		host.frame();
 		assertEquals(0, Host.state());
-		host.until(() -> Host.state() == 1);
-		host.settle();
+		host.toTitle();
 		assertEquals(1, Host.state());
 	}
 
 	@Test
 	public void titleLeftButtonShowsTheScenarioList() {
 		host = new Host();
-		host.until(() -> Host.state() == 1);
-		host.settle();
+		host.toTitle();
 		host.tap(270, 1680);
 		assertEquals(2, Host.state());
 		ListView list = host.renderer.listView;
@@ -107,8 +105,7 @@ public class JobsTest {
 	@Test
 	public void rulesPageOpensFromTheTitleAndABattlePhaseAndGoesBack() throws Exception {
 		host = new Host();
-		host.until(() -> Host.state() == 1);
-		host.settle();
+		host.toTitle();
 		host.tap(810, 1680);
 		assertEquals(44, Host.state());
 		assertEquals(View.VISIBLE, host.activity.webView.getVisibility());
@@ -137,8 +134,7 @@ public class JobsTest {
 	@Test
 	public void tappingARowChoosesThatScenarioAndShowsItsBriefing() {
 		host = new Host();
-		host.until(() -> Host.state() == 1);
-		host.settle();
+		host.toTitle();
 		host.tap(270, 1680);
 		host.row(1);
 		assertEquals(1, Global.Scinario);
@@ -149,11 +145,7 @@ public class JobsTest {
 	@Test
 	public void briefingOkLoadsTheShipsStartsTheMusicAndReachesTurnStart() {
 		host = new Host();
-		host.until(() -> Host.state() == 1);
-		host.settle();
-		host.tap(270, 1680);
-		host.row(2);
-		host.tap(540, 1680);
+		host.toTurnStart(2);
 		assertEquals(21, Host.state());
 		assertEquals(6, Global.PresentUnit);
 		int[] sides = new int[2];
@@ -171,11 +163,7 @@ public class JobsTest {
 	@Test
 	public void turnStartDrawsTheWindAndDecidesWhoGoesFirst() {
 		host = new Host();
-		host.until(() -> Host.state() == 1);
-		host.settle();
-		host.tap(270, 1680);
-		host.row(0);
-		host.tap(540, 1680);
+		host.toTurnStart(0);
 		assertTrue(Global.Wind >= 1 && Global.Wind <= 6);
 		AlertDialog d = host.dialog();
 		boolean asked = d.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility() == View.VISIBLE;

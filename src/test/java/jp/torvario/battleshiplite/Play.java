@@ -15,8 +15,7 @@ public class Play {
 	public void play() {
 		Host host = new Host();
 		System.out.println("screen " + Host.state());
-		host.until(() -> Host.state() == 1);
-		host.settle();
+		host.toTitle();
 		System.out.println("screen " + Host.state());
 		String steps = System.getProperty("steps", "").trim();
 		for (String step : steps.isEmpty() ? new String[0] : steps.split("\\s+")) {

@@ -113,8 +113,7 @@ public class RulesTest {
 	@Test
 	public void touchesCountInsideTheBoxesAndNotDuringAFade() {
 		host = new Host();
-		host.until(() -> Host.state() == 1);
-		host.settle();
+		host.toTitle();
 		host.tap(270, 1600);
 		assertEquals("just above the button", 1, Host.state());
 		assertEquals(-1, MyGameThread.Button);
@@ -128,11 +127,7 @@ public class RulesTest {
 	@Test
 	public void aComputerShipWithNowhereToGoStaysAndThePhaseStillEnds() {
 		host = new Host();
-		host.until(() -> Host.state() == 1);
-		host.settle();
-		host.tap(270, 1680);
-		host.row(0);
-		host.tap(540, 1680);
+		host.toTurnStart(0);
 		host.until(() -> host.dialog() != null);
 		android.app.AlertDialog d = host.dialog();
 		boolean asked = d.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).getVisibility() == android.view.View.VISIBLE;
