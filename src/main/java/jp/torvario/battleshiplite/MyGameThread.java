@@ -126,7 +126,7 @@ public class MyGameThread extends Thread {
 		Global.TimeFlg = flag;
 	}
 
-	// A half of b/2 steps lasting t tenths of a millisecond.
+	// One step of a half that takes b/2 steps and t tenths of a millisecond in all.
 	private static long stepNs(int b, float t) {
 		return (long) (t * 100000 / Math.max(1, b / 2));
 	}
