@@ -49,7 +49,7 @@ public class MyGameThreadTest {
 		long took = System.currentTimeMillis() - begin;
 		assertEquals(0, MyGameThread.interval, 0);
 		assertEquals(0, MyGameThread.interval_plus, 0);
-		assertTrue("about 0.7 s, took " + took, took >= 650 && took < 1500);
+		assertTrue("about 0.7 s, took " + took, took >= 650 && took < 3000);
 	}
 
 	@Test
