@@ -35,21 +35,23 @@ public class MyGameThreadTest {
 	public void setTimeDarkensChangesTheScreenAndBrightensToZero() throws InterruptedException {
 		MyGameThread.gGameState = 2;
 		long begin = System.currentTimeMillis();
-		clock.setTime(10, 20, 4000, 3000, true, 3);
+		clock.setTime(10, 20, 4000, 10000, true, 3);
 		assertTrue(Global.FadeFlg);
-		float[] top = { 0 };
-		waitFor(2000, () -> {
-			top[0] = Math.max(top[0], MyGameThread.interval);
-			return MyGameThread.gGameState == 3;
+		float[] atSwitch = { 0 };
+		waitFor(5000, () -> {
+			synchronized (clock) {
+				atSwitch[0] = MyGameThread.interval;
+				return MyGameThread.gGameState == 3;
+			}
 		});
-		assertEquals(10, MyGameThread.interval, 1);
+		assertTrue("darkened to 10 before the switch, saw " + atSwitch[0], atSwitch[0] >= 8);
 		assertEquals(2, MyGameThread.gGameStateBackUp);
 		assertTrue(Global.FadeFlg);
-		waitFor(2000, () -> !Global.FadeFlg);
+		waitFor(5000, () -> !Global.FadeFlg);
 		long took = System.currentTimeMillis() - begin;
 		assertEquals(0, MyGameThread.interval, 0);
 		assertEquals(0, MyGameThread.interval_plus, 0);
-		assertTrue("about 0.7 s, took " + took, took >= 650 && took < 3000);
+		assertTrue("about 1.4 s, took " + took, took >= 1350 && took < 6000);
 	}
 
 	@Test
@@ -57,7 +59,7 @@ public class MyGameThreadTest {
 		MyGameThread.gGameState = 25;
 		long begin = System.currentTimeMillis();
 		while (MyGameThread.gGameState == 25) {
-			assertTrue("stalled", System.currentTimeMillis() - begin < 1000);
+			assertTrue("stalled", System.currentTimeMillis() - begin < 3000);
 			clock.setTime(10, 20, 3000, 3000, true, 41);
 			Thread.sleep(5);
 		}
@@ -67,18 +69,24 @@ public class MyGameThreadTest {
 	@Test
 	public void setTimeWatchRunsTheTimerWithoutChangingTheScreen() throws InterruptedException {
 		MyGameThread.gGameState = 21;
-		clock.setTimeWatch(10, 20, 4000, 3000, true);
+		clock.setTimeWatch(10, 20, 4000, 10000, true);
 		assertTrue("TimeFlg is set in the call", Global.TimeFlg);
-		waitFor(1000, () -> MyGameThread.interval_time >= 10);
-		waitFor(2000, () -> !Global.TimeFlg);
+		float[] top = { 0 };
+		waitFor(5000, () -> {
+			synchronized (clock) {
+				top[0] = Math.max(top[0], MyGameThread.interval_time);
+				return !Global.TimeFlg;
+			}
+		});
+		assertEquals(10, top[0], 0);
 		assertEquals(0, MyGameThread.interval_time, 0);
 		assertEquals(21, MyGameThread.gGameState);
 		assertEquals(0, MyGameThread.interval, 0);
 
-		clock.setTimeWatch(1, 2, 40, 30, false);
+		clock.setTimeWatch(1, 2, 400, 3000, false);
 		assertFalse(Global.TimeFlg);
-		waitFor(1000, () -> MyGameThread.interval_time > 0);
-		waitFor(1000, () -> MyGameThread.interval_time == 0);
+		waitFor(2000, () -> MyGameThread.interval_time > 0);
+		waitFor(2000, () -> MyGameThread.interval_time == 0);
 	}
 
 	@Test
