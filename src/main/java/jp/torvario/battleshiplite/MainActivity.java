@@ -617,6 +617,16 @@ public class MainActivity extends Activity implements AdListener {
 	    // Textures are dropped on every pause, so they have to be loaded again after resume.
 	    TextureManager.deleteAll( Global.gl );
 	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) 
+	{
+	    super.onSaveInstanceState(outState);
+	    // Read back by onCreate.
+	    outState.putLong("startTime", mRenderer.getStartTime());
+	    outState.putLong("pauseTime", System.currentTimeMillis());
+	    outState.putInt("score", mRenderer.getScore());
+	}
   
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) 

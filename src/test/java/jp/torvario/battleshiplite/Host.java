@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -36,6 +38,8 @@ import org.robolectric.util.ReflectionHelpers;
  */
 class Host {
 	static final int W = 1080, H = 1920;
+	/** The length of every sound and clip, as the host's media provider gives it. */
+	static final int CLIP_MS = 1000;
 
 	/** Global's statics as the class left them, put back before each launch. */
 	private static Map<Field, Object> initialGlobals;
@@ -48,6 +52,9 @@ class Host {
 	/** Title and message of each dialog that opened, in order. */
 	final List<String> dialogs = new ArrayList<>();
 	private AlertDialog seen;
+	/** The clip the video view shows, and when it began to show. */
+	private String clip;
+	private long clipStart;
 
 	Host() {
 		this(null);
@@ -55,7 +62,7 @@ class Host {
 
 	Host(Bundle saved) {
 		resetGlobals();
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(CLIP_MS, 0));
 		controller = Robolectric.buildActivity(MainActivity.class);
 		if (saved == null) {
 			controller.setup();
@@ -65,9 +72,21 @@ class Host {
 		activity = controller.get();
 		view = (MyGLSurfaceView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		renderer = ReflectionHelpers.getField(activity, "mRenderer");
-		// On a phone the SurfaceView and GLSurfaceView's thread make these calls.
+		surfaceChanged();
+	}
+
+	/** On a phone the SurfaceView and GLSurfaceView's thread make these calls. */
+	private void surfaceChanged() {
 		view.surfaceChanged(view.getHolder(), 0, W, H);
 		renderer.onSurfaceChanged(gl, W, H);
+	}
+
+	/** The host saves the activity, as for a configuration change, and launches it again. */
+	Host recreate() {
+		Bundle saved = new Bundle();
+		controller.saveInstanceState(saved);
+		close();
+		return new Host(saved);
 	}
 
 	private static void resetGlobals() {
@@ -97,10 +116,25 @@ class Host {
 		return MyGameThread.gGameState;
 	}
 
-	/** One frame, as GLSurfaceView's thread draws it, then the UI thread's queue. */
+	/**
+	 * One frame, as GLSurfaceView's thread draws it, then the UI thread's queue. A clip that has
+	 * shown for its length completes, as a phone's player completes it.
+	 */
 	void frame() {
 		renderer.onDrawFrame(gl);
 		shadowOf(Looper.getMainLooper()).idle();
+		ShadowVideoView video = shadowOf(activity.videoView);
+		long now = System.currentTimeMillis();
+		if (activity.videoView.getVisibility() != View.VISIBLE) {
+			clip = null;
+		} else if (!video.getVideoURIString().equals(clip)) {
+			clip = video.getVideoURIString();
+			clipStart = now;
+		} else if (now - clipStart >= CLIP_MS) {
+			clip = null;
+			video.getOnCompletionListener().onCompletion(null);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		if (d != null && d != seen && d.isShowing()) {
 			seen = d;
@@ -196,14 +230,26 @@ class Host {
 		return d != null && d.isShowing() ? d : null;
 	}
 
+	/** The showing dialog's button (BUTTON_POSITIVE or BUTTON_NEGATIVE), if it offers that one. */
+	Button button(int which) {
+		AlertDialog d = dialog();
+		return d != null && d.getButton(which).getVisibility() == View.VISIBLE ? d.getButton(which) : null;
+	}
+
 	void ok() {
-		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		button(AlertDialog.BUTTON_POSITIVE).performClick();
 		settle();
 	}
 
 	void cancel() {
-		dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		button(AlertDialog.BUTTON_NEGATIVE).performClick();
 		settle();
+	}
+
+	/** The rules page's もどる control, which calls the page's Android.backWindow(). */
+	void page() {
+		((MainActivity.JSInterface) shadowOf(activity.webView).getJavascriptInterface("Android")).backWindow();
+		run(50);
 	}
 
 	/** A tap on the battle movie. */
@@ -225,7 +271,7 @@ class Host {
 			videoTap();
 			return true;
 		}
-		if (dialog() != null && dialog().getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility() != View.VISIBLE) {
+		if (dialog() != null && button(AlertDialog.BUTTON_NEGATIVE) == null) {
 			ok();
 			return true;
 		}
@@ -273,7 +319,7 @@ class Host {
 	/** Answers turn start's dialog so that the computer moves first, and waits for its phase. */
 	void initiative() {
 		until(() -> dialog() != null);
-		if (dialog().getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility() == View.VISIBLE) {
+		if (button(AlertDialog.BUTTON_NEGATIVE) != null) {
 			cancel();
 		} else {
 			ok();
@@ -288,32 +334,70 @@ class Host {
 		untilPlayerPhase(25);
 	}
 
-	/** Plays one step of the start's list: tap:X,Y row:N ok cancel back wait:MS. */
-	void step(String s) {
+	/**
+	 * Plays one step of the start's list: tap:X,Y hex:X,Y drag:X1,Y1,X2,Y2 row:N ok cancel video
+	 * page back pause resume recreate wait:MS. Returns the host that plays on, a new one after
+	 * recreate.
+	 */
+	Host step(String s) {
 		String[] p = s.split(":", 2);
+		float[] n = new float[4];
+		String[] args = p.length > 1 ? p[1].split(",") : new String[0];
+		for (int i = 0; i < args.length; i++) {
+			n[i] = Float.parseFloat(args[i]);
+		}
 		switch (p[0]) {
 		case "tap":
-			String[] xy = p[1].split(",");
-			tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+			tap(n[0], n[1]);
+			break;
+		case "hex":
+			tapHex((int) n[0], (int) n[1]);
+			break;
+		case "drag":
+			drag(n[0], n[1], n[2], n[3]);
 			break;
 		case "row":
-			row(Integer.parseInt(p[1]));
+			row((int) n[0]);
 			break;
 		case "ok":
-			ok();
-			break;
 		case "cancel":
-			cancel();
+			Button b = button(p[0].equals("ok") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE);
+			if (b == null) {
+				System.out.println(s + ": no " + p[0] + " button is showing");
+			} else {
+				b.performClick();
+				settle();
+			}
+			break;
+		case "video":
+			videoTap();
+			break;
+		case "page":
+			if (activity.webView.getVisibility() != View.VISIBLE) {
+				System.out.println(s + ": the rules page is not showing");
+			} else {
+				page();
+			}
 			break;
 		case "back":
 			back();
 			break;
+		case "pause":
+			controller.pause();
+			break;
+		case "resume":
+			controller.resume();
+			surfaceChanged();
+			break;
+		case "recreate":
+			return recreate();
 		case "wait":
-			run(Long.parseLong(p[1]));
+			run((long) n[0]);
 			break;
 		default:
 			throw new IllegalArgumentException("unknown step " + s);
 		}
+		return this;
 	}
 
 	/** Real time passes for the game thread, and the same time on the UI thread's clock. */

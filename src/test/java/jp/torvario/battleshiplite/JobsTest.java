@@ -113,10 +113,7 @@ public class JobsTest {
 		try (InputStream in = host.activity.getAssets().open("rule.html")) {
 			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Android.backWindow()"));
 		}
-		MainActivity.JSInterface page = (MainActivity.JSInterface) shadowOf(host.activity.webView)
-				.getJavascriptInterface("Android");
-		page.backWindow();
-		host.run(50);
+		host.page();
 		assertEquals(View.GONE, host.activity.webView.getVisibility());
 		assertEquals(1, Host.state());
 
@@ -125,8 +122,7 @@ public class JobsTest {
 		host.tap(810, 1560);
 		assertEquals(44, Host.state());
 		assertEquals(View.VISIBLE, host.activity.webView.getVisibility());
-		page.backWindow();
-		host.run(50);
+		host.page();
 		assertEquals(View.GONE, host.activity.webView.getVisibility());
 		assertEquals(23, Host.state());
 	}
@@ -439,12 +435,16 @@ public class JobsTest {
 
 	@Test
 	public void restoreMovesTheStartTimeByThePauseAndSetsTheScore() {
+		host = new Host();
+		host.renderer.setScore(77);
+		long start = host.renderer.getStartTime();
 		Bundle saved = new Bundle();
-		saved.putLong("startTime", 1000);
-		saved.putLong("pauseTime", 4000);
-		saved.putInt("score", 120);
+		host.controller.saveInstanceState(saved);
+		long pause = saved.getLong("pauseTime");
+		assertTrue(pause >= System.currentTimeMillis() - 1000);
+		host.close();
 		host = new Host(saved);
-		assertEquals(-3000, host.renderer.getStartTime());
-		assertEquals(120, host.renderer.getScore());
+		assertEquals(start - (pause - start), host.renderer.getStartTime());
+		assertEquals(77, host.renderer.getScore());
 	}
 }

@@ -5,9 +5,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start: runs the game in its host and plays the steps given in -Dsteps (tap:X,Y row:N ok
- * cancel back wait:MS, separated by spaces), printing the screen after each step and the dialogs
- * that opened. With no steps it plays until the title shows. Kept out of the plain test run.
+ * The start: runs the game in its host and plays the steps given in -Dsteps (Host.step's list,
+ * separated by spaces), printing the screen after each step, the dialogs that opened and, once a
+ * scenario is loaded, every ship. With no steps it plays until the title shows. Kept out of the
+ * plain test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
@@ -20,10 +21,17 @@ public class Play {
 		String steps = System.getProperty("steps", "").trim();
 		for (String step : steps.isEmpty() ? new String[0] : steps.split("\\s+")) {
 			int seen = host.dialogs.size();
-			host.step(step);
+			Host next = host.step(step);
 			System.out.println(step + " -> screen " + Host.state());
 			for (String d : host.dialogs.subList(seen, host.dialogs.size())) {
 				System.out.println("  dialog: " + d);
+			}
+			host = next;
+			for (int i = 0; i < Global.PresentUnit; i++) {
+				PUnit u = host.renderer.unit[i];
+				System.out.println("  ship " + i + " " + u.name + " side " + u.side + " hex " + u.x + "," + u.y
+						+ " facing " + u.Vector + " moves " + u.MoveCount + " damage " + u.Damage
+						+ (u.life ? "" : " sunk"));
 			}
 		}
 		host.close();
