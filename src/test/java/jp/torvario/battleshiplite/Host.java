@@ -81,9 +81,11 @@ class Host {
 		renderer.onSurfaceChanged(gl, W, H);
 	}
 
-	/** The host saves the activity, as for a configuration change, and launches it again. */
-	Host recreate() {
-		Bundle saved = new Bundle();
+	/**
+	 * The host saves the activity into saved, as for a configuration change, and launches it again
+	 * with it.
+	 */
+	Host recreate(Bundle saved) {
 		controller.saveInstanceState(saved);
 		close();
 		return new Host(saved);
@@ -390,7 +392,7 @@ class Host {
 			surfaceChanged();
 			break;
 		case "recreate":
-			return recreate();
+			return recreate(new Bundle());
 		case "wait":
 			run((long) n[0]);
 			break;

@@ -439,11 +439,10 @@ public class JobsTest {
 		host.renderer.setScore(77);
 		long start = host.renderer.getStartTime();
 		Bundle saved = new Bundle();
-		host.controller.saveInstanceState(saved);
+		long before = System.currentTimeMillis();
+		host = host.recreate(saved);
 		long pause = saved.getLong("pauseTime");
-		assertTrue(pause >= System.currentTimeMillis() - 1000);
-		host.close();
-		host = new Host(saved);
+		assertTrue(pause >= before);
 		assertEquals(start - (pause - start), host.renderer.getStartTime());
 		assertEquals(77, host.renderer.getScore());
 	}
