@@ -135,7 +135,6 @@ class Host {
 		} else if (now - clipStart >= CLIP_MS) {
 			clip = null;
 			video.getOnCompletionListener().onCompletion(null);
-			shadowOf(Looper.getMainLooper()).idle();
 		}
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		if (d != null && d != seen && d.isShowing()) {
@@ -238,14 +237,18 @@ class Host {
 		return d != null && d.getButton(which).getVisibility() == View.VISIBLE ? d.getButton(which) : null;
 	}
 
-	void ok() {
-		button(AlertDialog.BUTTON_POSITIVE).performClick();
+	/** Presses the showing dialog's button (BUTTON_POSITIVE or BUTTON_NEGATIVE). */
+	void answer(int which) {
+		button(which).performClick();
 		settle();
 	}
 
+	void ok() {
+		answer(AlertDialog.BUTTON_POSITIVE);
+	}
+
 	void cancel() {
-		button(AlertDialog.BUTTON_NEGATIVE).performClick();
-		settle();
+		answer(AlertDialog.BUTTON_NEGATIVE);
 	}
 
 	/** The rules page's もどる control, which calls the page's Android.backWindow(). */
@@ -363,12 +366,11 @@ class Host {
 			break;
 		case "ok":
 		case "cancel":
-			Button b = button(p[0].equals("ok") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE);
-			if (b == null) {
+			int which = p[0].equals("ok") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE;
+			if (button(which) == null) {
 				System.out.println(s + ": no " + p[0] + " button is showing");
 			} else {
-				b.performClick();
-				settle();
+				answer(which);
 			}
 			break;
 		case "video":
