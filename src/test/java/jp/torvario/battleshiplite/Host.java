@@ -55,6 +55,8 @@ class Host {
 	/** The clip the video view shows, and when it began to show. */
 	private String clip;
 	private long clipStart;
+	/** Left by pause: the activity is stopped, its window's surface gone, and no frame is drawn. */
+	private boolean stopped;
 
 	Host() {
 		this(null);
@@ -111,7 +113,7 @@ class Host {
 
 	/** Stops the game thread's ticks, so that it leaves the next launch's counters alone. */
 	void close() {
-		controller.pause().stop().destroy();
+		(stopped ? controller : controller.pause().stop()).destroy();
 	}
 
 	static int state() {
@@ -119,15 +121,18 @@ class Host {
 	}
 
 	/**
-	 * One frame, as GLSurfaceView's thread draws it, then the UI thread's queue. A clip that has
-	 * shown for its length completes, as a phone's player completes it.
+	 * One frame, as GLSurfaceView's thread draws it (none while the activity is stopped), then the
+	 * UI thread's queue. A clip that has shown for its length completes, as a phone's player
+	 * completes it; a stopped activity's clip opens again from its start on the new surface.
 	 */
 	void frame() {
-		renderer.onDrawFrame(gl);
+		if (!stopped) {
+			renderer.onDrawFrame(gl);
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowVideoView video = shadowOf(activity.videoView);
 		long now = System.currentTimeMillis();
-		if (activity.videoView.getVisibility() != View.VISIBLE) {
+		if (activity.videoView.getVisibility() != View.VISIBLE || stopped) {
 			clip = null;
 		} else if (!video.getVideoURIString().equals(clip)) {
 			clip = video.getVideoURIString();
@@ -387,10 +392,12 @@ class Host {
 			back();
 			break;
 		case "pause":
-			controller.pause();
+			controller.pause().stop();
+			stopped = true;
 			break;
 		case "resume":
-			controller.resume();
+			controller.restart().resume();
+			stopped = false;
 			surfaceChanged();
 			break;
 		case "recreate":

@@ -391,13 +391,14 @@ public class JobsTest {
 		host = new Host();
 		host.renderer.onSurfaceChanged(gl, Host.W, Host.H);
 		int logo = ReflectionHelpers.getField(host.renderer, "mLogoTexture");
-		host.controller.pause();
-		assertTrue(deleted.contains(logo));
 		host.frame();
+		host.step("pause");
+		assertTrue(deleted.contains(logo));
+		float interval = MyGameThread.interval;
 		host.run(1000);
 		assertEquals("no ticks while paused", 0, Host.state());
-		assertEquals(0, MyGameThread.interval, 0);
-		host.controller.resume();
+		assertEquals(interval, MyGameThread.interval, 0);
+		host.step("resume");
 		host.until(() -> Host.state() == 1);
 		host.renderer.onSurfaceChanged(gl, Host.W, Host.H);
 		assertNotEquals(logo, (int) ReflectionHelpers.getField(host.renderer, "mLogoTexture"));
