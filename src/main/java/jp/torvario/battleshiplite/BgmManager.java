@@ -64,7 +64,7 @@ public class BgmManager {
     
     public void setFadeIn(){
     	
-    	if(player != null)	stat = PLAY_STAT.FADEOUT;
+    	if(player != null)	stat = PLAY_STAT.FADEIN;
     }
 
     /**

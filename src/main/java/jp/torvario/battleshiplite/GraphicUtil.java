@@ -159,9 +159,8 @@ public class GraphicUtil {
 	        // drawn.
 	        drawNum = number % 10;
 	        number = number / 10;
-	        // Every digit is drawn white and fully opaque, whatever r, g, b and alpha are passed.
 	        drawNumber(gl, x - i * width / digits, bottom, width / digits, height, texture, drawNum,
-	                1.0f, 1.0f, 1.0f, 1.0f);
+	                r, g, b, alpha);
 	    }
 	}
 	
@@ -217,7 +216,8 @@ public class GraphicUtil {
         
         int max_s = 40;
         return_cnt = 0;
-        for ( i = 0; i < string.length(); i += j) {
+        // A full line leaves the inner loop with j at max_s + 1, so the step is max_s.
+        for ( i = 0; i < string.length(); i += Math.min(j, max_s)) {
             for ( j = 0; j <= max_s; j++) {
                 if (i + j > string.length()) {
                     // i + j has run past the end, so the rest of the string becomes the last line.

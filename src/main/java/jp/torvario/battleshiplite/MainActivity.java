@@ -72,6 +72,7 @@ public class MainActivity extends Activity implements AdListener {
 
 	private MyGameThread mGameThread;
 	private MyRenderer   mRenderer;
+	private MyGLSurfaceView glSurfaceView;
 	
 	private Handler handler;
 	
@@ -122,6 +123,7 @@ public class MainActivity extends Activity implements AdListener {
 			InputStream is;
 			is = getAssets().open("Background" + Size + ".jpg");
         	BackgroundBitmap = BitmapFactory.decodeStream(is);
+        	is.close();
 	    }
 	    catch (IOException e)
 	    {
@@ -186,7 +188,7 @@ public class MainActivity extends Activity implements AdListener {
 		//**************************************
 		// GLSurfaceViewを作成
 		//**************************************
-		MyGLSurfaceView glSurfaceView = new MyGLSurfaceView(this, mGameThread);
+		glSurfaceView = new MyGLSurfaceView(this, mGameThread);
 		mRenderer = new MyRenderer( this, mGameThread, glSurfaceView, unit, planeunit, fleetunit, listView, webView, videoView );
 		glSurfaceView.setRenderer( mRenderer );
 		setContentView( glSurfaceView );
@@ -606,6 +608,7 @@ public class MainActivity extends Activity implements AdListener {
 	public void onResume() 
 	{
 	    super.onResume();
+	    glSurfaceView.onResume();
 	    mGameThread.resumeGameThread();
 	}
 	
@@ -614,8 +617,14 @@ public class MainActivity extends Activity implements AdListener {
 	{
 	    super.onPause();
 	    mGameThread.pauseGameThread();
-	    // Textures are dropped on every pause, so they have to be loaded again after resume.
-	    TextureManager.deleteAll( Global.gl );
+	    // Textures are dropped on every pause, on the GL thread while its context is still current,
+	    // so they have to be loaded again after resume.
+	    glSurfaceView.queueEvent(new Runnable() {
+	    	public void run() {
+	    		TextureManager.deleteAll( Global.gl );
+	    	}
+	    });
+	    glSurfaceView.onPause();
 	}
 	
 	@Override

@@ -19,8 +19,8 @@ public class MyGLSurfaceView extends GLSurfaceView {
 	 */
 	private MyGameThread mGameThread;
 	/**
-	 * Set only on ACTION_MOVE. Read on release to measure swipe distance from lastTouchX and
-	 * lastTouchY.
+	 * Set to the press position on every press and moved on ACTION_MOVE. Read on release to
+	 * measure swipe distance from lastTouchX and lastTouchY.
 	 */
 	private float currentX;
 	private float currentY;
@@ -390,6 +390,8 @@ public class MyGLSurfaceView extends GLSurfaceView {
 				// this point.
 				lastTouchX=event.getX();	
 				lastTouchY=event.getY();
+				currentX=lastTouchX;
+				currentY=lastTouchY;
 				
 				// The pointer index is packed in the action bits. For ACTION_DOWN it is always 0.
 				final int pointerIndex = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >>> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
@@ -838,6 +840,8 @@ public class MyGLSurfaceView extends GLSurfaceView {
 				}     
 				if(MyGameThread.gGameState==18){	
 					if(eventButton==0) {
+						mEventIdMemory.remove(event.getPointerId(
+					    (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT));
 						MyGameThread.BtnTouchedUp();
 						MyGameThread.Button = 3;
 						// Leaving the switch here skips the tallPage update, the per-state cleanup
@@ -917,8 +921,7 @@ public class MyGLSurfaceView extends GLSurfaceView {
 				}
 				// a short downward drag counts as a page step
 				if(lastTouchY<this.currentY-20){	
-				// currentY is only updated by ACTION_MOVE. A release with no move in between
-				// compares against the last move of an earlier gesture.
+				// A release with no move in between compares against the press itself.
 				Global.tallPage=1;
 				}else{	
 				Global.tallPage=-1;
@@ -1374,8 +1377,13 @@ public class MyGLSurfaceView extends GLSurfaceView {
 				// early.
 				break;
 		}
-			// Any other action, such as a cancel, is not handled here. It leaves mEventIdMemory
-			// and the held button as they are.
+			case MotionEvent.ACTION_CANCEL: {
+				// The system took the gesture: every held button is let go without its action.
+				mEventIdMemory.clear();
+				MyGameThread.BtnTouchedUp();
+				break;
+			}
+			// Any other action is not handled here.
 			default:
 				return false;
 		}

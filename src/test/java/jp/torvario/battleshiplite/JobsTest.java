@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,8 @@ import com.google.ads.AdView;
 import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.StubGL;
@@ -379,12 +380,14 @@ public class JobsTest {
 
 	@Test
 	public void pauseStopsTheClockAndDropsTexturesResumeGoesOn() {
-		List<Integer> deleted = new ArrayList<>();
+		List<Integer> deleted = new CopyOnWriteArrayList<>();
+		List<Thread> deleters = new CopyOnWriteArrayList<>();
 		GL10 stub = StubGL.create();
 		GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), stub.getClass().getInterfaces(),
 				(proxy, method, args) -> {
 					if (method.getName().equals("glDeleteTextures")) {
 						deleted.add(((int[]) args[1])[0]);
+						deleters.add(Thread.currentThread());
 					}
 					return method.invoke(stub, args);
 				});
@@ -392,8 +395,10 @@ public class JobsTest {
 		host.renderer.onSurfaceChanged(gl, Host.W, Host.H);
 		int logo = ReflectionHelpers.getField(host.renderer, "mLogoTexture");
 		host.frame();
+		deleters.clear();
 		host.step("pause");
-		assertTrue(deleted.contains(logo));
+		host.until(() -> deleted.contains(logo));
+		assertFalse("deleted on the GL thread, not the UI thread", deleters.contains(Looper.getMainLooper().getThread()));
 		float interval = MyGameThread.interval;
 		host.run(1000);
 		assertEquals("no ticks while paused", 0, Host.state());
