@@ -796,7 +796,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 
             if(next_pos[0].x>MouseCheck){
                 for(int i = next_pos[0].x; i >MouseCheck; i--) {
-                    Point work_pos2 = next_pos[0];
+                    Point work_pos2 = new Point(next_pos[0]);
                     work_pos2.x = i;
                     if(i != next_pos[0].x && CheckScreen(work_pos2,next_rot[0]).x < 0){break;}
                     next_pos[0].x = i;
@@ -808,7 +808,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
                 }
             }else{
                 for(int i = next_pos[0].x; i < MouseCheck; i++) {
-                    Point work_pos2 = next_pos[0];
+                    Point work_pos2 = new Point(next_pos[0]);
                     work_pos2.x = i;
                     if( i != next_pos[0].x && CheckScreen(work_pos2,next_rot[0]).x < 0){break;}
                     next_pos[0].x = i;
@@ -827,7 +827,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 
             if(Global.DeltaPlus >0){
                 for(int i = next_pos[0].y; i < MouseCheck; i++) {
-                    Point work_pos2 = next_pos[0];
+                    Point work_pos2 = new Point(next_pos[0]);
                     work_pos2.y = i;
                     if( i != next_pos[0].y && CheckScreen(work_pos2,next_rot[0]).y < 0){break;}
                     next_pos[0].y = i;
@@ -3386,27 +3386,26 @@ public class MyRenderer implements GLSurfaceView.Renderer {
         if (Math.abs(unit[index].formation_x - unit[objectUnit].formation_x) < Delta) {
             unit[index].formation_x = unit[objectUnit].formation_x;
         } else {
-            if (unit[index].formation_x > -unit[objectUnit].formation_x) {
-                unit[index].formation_x += Delta;
-            }
-            if (unit[index].formation_x <= -unit[objectUnit].formation_x) {
+            if (unit[index].formation_x > unit[objectUnit].formation_x) {
                 unit[index].formation_x -= Delta;
+            }
+            if (unit[index].formation_x < unit[objectUnit].formation_x) {
+                unit[index].formation_x += Delta;
             }
         }
         if (Math.abs(unit[index].formation_y - unit[objectUnit].formation_y) < Delta) {
             unit[index].formation_y = unit[objectUnit].formation_y;
         } else {
-            if (unit[index].formation_y > -unit[objectUnit].formation_y) {
-                unit[index].formation_y += Delta;
-            }
-            if (unit[index].formation_y <= -unit[objectUnit].formation_y) {
+            if (unit[index].formation_y > unit[objectUnit].formation_y) {
                 unit[index].formation_y -= Delta;
             }
+            if (unit[index].formation_y < unit[objectUnit].formation_y) {
+                unit[index].formation_y += Delta;
+            }
         }
-        // Finished once each coordinate's magnitude is less than Delta above the target's
-        // magnitude; the sign is ignored.
-        if (Math.abs(unit[index].formation_x) - Math.abs(unit[objectUnit].formation_x) < Delta &&
-                Math.abs(unit[index].formation_y) - Math.abs(unit[objectUnit].formation_y) < Delta) {
+        // Finished once each coordinate is within Delta of the target's.
+        if (Math.abs(unit[index].formation_x - unit[objectUnit].formation_x) < Delta &&
+                Math.abs(unit[index].formation_y - unit[objectUnit].formation_y) < Delta) {
             return true;
         } else
             return false;
@@ -3514,9 +3513,10 @@ public class MyRenderer implements GLSurfaceView.Renderer {
      * @return 移動終了
      */
     public boolean MapMove(int objectArea, float Delta) {
-        // Each axis moves at most Delta per call and snaps once it is within Delta.
-        if (Math.abs(Global.mapX - mMapX[objectArea]) < Delta) {
-            Global.mapX = mMapX[objectArea];
+        // Each axis moves at most Delta per call toward the negated area coordinates and snaps
+        // once it is within Delta.
+        if (Math.abs(Global.mapX + mMapX[objectArea]) < Delta) {
+            Global.mapX = -mMapX[objectArea];
         } else {
             if (Global.mapX > -mMapX[objectArea]) {
                 Global.mapX -= Delta;
@@ -3526,8 +3526,8 @@ public class MyRenderer implements GLSurfaceView.Renderer {
             }
 
         }
-        if (Math.abs(Global.mapY - mMapY[objectArea]) < Delta) {
-            Global.mapY = mMapY[objectArea];
+        if (Math.abs(Global.mapY + mMapY[objectArea]) < Delta) {
+            Global.mapY = -mMapY[objectArea];
         } else {
             if (Global.mapY > -mMapY[objectArea]) {
                 Global.mapY -= Delta;
@@ -3925,7 +3925,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
             if (punit[i].number > 0) {
                 int j = Global.PresentUnit;
 
-                unit[i].fleet = -1;
+                unit[j].fleet = -1;
                 unit[j].graphic_page = punit[i].graphic_page;
                 unit[j].number = punit[i].number;
                 unit[j].read_num = punit[i].read_num;
@@ -3943,9 +3943,9 @@ public class MyRenderer implements GLSurfaceView.Renderer {
                 }
 
 
-                unit[i].fleet = punit[i].fleet;
-                unit[i].Area = punit[i].Area;
-                unit[i].ShipName = punit[i].ShipName;
+                unit[j].fleet = punit[i].fleet;
+                unit[j].Area = punit[i].Area;
+                unit[j].ShipName = punit[i].ShipName;
                 unit[j].AirCraft = punit[i].AirCraft;
                 unit[j].Heli = punit[i].Heli;
                 unit[j].Search = punit[i].Search;
@@ -3956,7 +3956,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
                 unit[j].SSM_S = punit[i].SSM_S;
                 unit[j].SAM_L = punit[i].SAM_L;
                 unit[j].SAM_S = punit[i].SAM_S;
-                unit[j].PD = unit[i].PD;
+                unit[j].PD = punit[i].PD;
                 unit[j].GUN = punit[i].GUN;
                 unit[j].ASW = punit[i].ASW;
 
@@ -4011,36 +4011,36 @@ public class MyRenderer implements GLSurfaceView.Renderer {
                 }
                 unit[j].ShipClass = punit[i].ShipClass;
                 // Class codes map to ShipType 0 to 14; an unknown code leaves ShipType unchanged.
-                if (unit[i].ShipClass.equals("BB")) {
-                    unit[i].ShipType = 0;
-                } else if (unit[i].ShipClass.equals("BC")) {
-                    unit[i].ShipType = 1;
-                } else if (unit[i].ShipClass.equals("CV")) {
-                    unit[i].ShipType = 2;
-                } else if (unit[i].ShipClass.equals("DDH")) {
-                    unit[i].ShipType = 3;
-                } else if (unit[i].ShipClass.equals("DDGI")) {
-                    unit[i].ShipType = 4;
-                } else if (unit[i].ShipClass.equals("DDG")) {
-                    unit[i].ShipType = 5;
-                } else if (unit[i].ShipClass.equals("DD")) {
-                    unit[i].ShipType = 6;
-                } else if (unit[i].ShipClass.equals("FFG")) {
-                    unit[i].ShipType = 7;
-                } else if (unit[i].ShipClass.equals("FF")) {
-                    unit[i].ShipType = 8;
-                } else if (unit[i].ShipClass.equals("SS")) {
-                    unit[i].ShipType = 9;
-                } else if (unit[i].ShipClass.equals("SSN")) {
-                    unit[i].ShipType = 10;
-                } else if (unit[i].ShipClass.equals("PF")) {
-                    unit[i].ShipType = 11;
-                } else if (unit[i].ShipClass.equals("ASW")) {
-                    unit[i].ShipType = 12;
-                } else if (unit[i].ShipClass.equals("DV")) {
-                    unit[i].ShipType = 13;
-                } else if (unit[i].ShipClass.equals("LHA")) {
-                    unit[i].ShipType = 14;
+                if (unit[j].ShipClass.equals("BB")) {
+                    unit[j].ShipType = 0;
+                } else if (unit[j].ShipClass.equals("BC")) {
+                    unit[j].ShipType = 1;
+                } else if (unit[j].ShipClass.equals("CV")) {
+                    unit[j].ShipType = 2;
+                } else if (unit[j].ShipClass.equals("DDH")) {
+                    unit[j].ShipType = 3;
+                } else if (unit[j].ShipClass.equals("DDGI")) {
+                    unit[j].ShipType = 4;
+                } else if (unit[j].ShipClass.equals("DDG")) {
+                    unit[j].ShipType = 5;
+                } else if (unit[j].ShipClass.equals("DD")) {
+                    unit[j].ShipType = 6;
+                } else if (unit[j].ShipClass.equals("FFG")) {
+                    unit[j].ShipType = 7;
+                } else if (unit[j].ShipClass.equals("FF")) {
+                    unit[j].ShipType = 8;
+                } else if (unit[j].ShipClass.equals("SS")) {
+                    unit[j].ShipType = 9;
+                } else if (unit[j].ShipClass.equals("SSN")) {
+                    unit[j].ShipType = 10;
+                } else if (unit[j].ShipClass.equals("PF")) {
+                    unit[j].ShipType = 11;
+                } else if (unit[j].ShipClass.equals("ASW")) {
+                    unit[j].ShipType = 12;
+                } else if (unit[j].ShipClass.equals("DV")) {
+                    unit[j].ShipType = 13;
+                } else if (unit[j].ShipClass.equals("LHA")) {
+                    unit[j].ShipType = 14;
                 }
 
                 // step, maxStep and state all start from the same column 23 value.
@@ -4261,6 +4261,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
         int PlayerPowerG,PlayerPowerB,ComPowerG,ComPowerB;
         boolean[] Poket = new boolean[7];
         int[] stack = new int[20];
+        int[] stack2 = new int[20];
         int DIndex=0,x2 = 0,y2 = 0,x1 = 0,y1 = 0,k,m1,l,j,DSide;
         int dPocketRank;
 
@@ -4280,6 +4281,8 @@ public class MyRenderer implements GLSurfaceView.Renderer {
             ComPowerB =0;
             Point pos =new Point(0,0);
             NextHexCheckSub(x,y,i,pos);
+            x1 = pos.x;
+            y1 = pos.y;
             count = UnitCheck(UnitPos,x1,y1,stack);
             l = 0;
             if(count > 0 && UnitPos[stack[l]].life && UnitPos[stack[l]].side != ASide){
@@ -4290,7 +4293,9 @@ public class MyRenderer implements GLSurfaceView.Renderer {
                     for(j = 1; j <= 6; j++){
                         Point pos1 =new Point(0,0);
                         NextHexCheckSub(x1,y1,j,pos1);
-                        count = UnitCheck(UnitPos,x2,y2,stack);
+                        x2 = pos1.x;
+                        y2 = pos1.y;
+                        int count2 = UnitCheck(UnitPos,x2,y2,stack2);
                         if(x2 == x && y2 == y) {
                             // Marks the side j and both of its neighbours, with wrap-around so
                             // that 1 and 6 are adjacent.
@@ -4305,15 +4310,15 @@ public class MyRenderer implements GLSurfaceView.Renderer {
                             } else {
                                 Poket[j + 1] = true;
                             }
-                            for (m1 = 0; m1 <= count - 1; m1++) {
-                                ComPowerG = ComPowerG + UnitPos[stack[m1]].Attack;
-                                ComPowerB = ComPowerB + UnitPos[stack[m1]].ManAttack;
+                            for (m1 = 0; m1 <= count2 - 1; m1++) {
+                                ComPowerG = ComPowerG + UnitPos[stack2[m1]].Attack;
+                                ComPowerB = ComPowerB + UnitPos[stack2[m1]].ManAttack;
                             }
 
-                            count = UnitCheck(UnitPos, x2, y2, stack);
+                            count2 = UnitCheck(UnitPos, x2, y2, stack2);
                             l = 0;
-                            if (count > 0 && UnitPos[stack[l]].life) {
-                                DSide = UnitPos[stack[0]].side;
+                            if (count2 > 0 && UnitPos[stack2[l]].life) {
+                                DSide = UnitPos[stack2[0]].side;
                                 if(DSide == ASide) {
                                     if (j == 1) {
                                         Poket[6] = true;
@@ -4326,9 +4331,9 @@ public class MyRenderer implements GLSurfaceView.Renderer {
                                     } else {
                                         Poket[j + 1] = true;
                                     }
-                                    for (m1 = 0; m1 <= count - 1; m1++) {
-                                        ComPowerG = ComPowerG + UnitPos[stack[m1]].Attack;
-                                        ComPowerB = ComPowerB + UnitPos[stack[m1]].ManAttack;
+                                    for (m1 = 0; m1 <= count2 - 1; m1++) {
+                                        ComPowerG = ComPowerG + UnitPos[stack2[m1]].Attack;
+                                        ComPowerB = ComPowerB + UnitPos[stack2[m1]].ManAttack;
                                     }
 
                                     // Only a comparison with this many points lowers DIndex.
@@ -4379,7 +4384,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
             int y1 = pos.y;
             int count = UnitCheck(UnitPos,x1,y1,stack);
             int l = 0;
-            if( count < 0 && UnitPos[stack[l]].life && UnitPos[stack[l]].side != ASide) {
+            if( count > 0 && UnitPos[stack[l]].life && UnitPos[stack[l]].side != ASide) {
                 wcount = wcount + 1;
             }
         }
@@ -4463,8 +4468,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
                 for(int y = 0; y < 32; y++ ){
                     VSum = 0;
                     VSum1 = 0;
-                    UnitCheck(UnitPos,x,y,stack);
-                    UIndex = stack[0];
+                    UIndex = UnitCheck(UnitPos,x,y,stack) > 0 ? stack[0] : -1;
                     wtype = EWeaponSelect(UnitPos,eIndex);
                     if(UIndex >= 0){
                         if(wtype == 0){
@@ -4653,6 +4657,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 
 		Xandy[] ecango = new Xandy[500];
 		for(i=0;i<500;i++){
+			ecango[i]=new Xandy();
 			ecango[i].x=-1;
 			ecango[i].y=-1;
 			ecango[i].rank=0;
@@ -4663,7 +4668,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		// Scans the 32x32 grid with i as x and j as y; mvrec and MoveIndex are indexed [y][x].
 		for(i=0;i<32;i++){
 			for(j=0;j<32;j++){
-				ATarget = UnitCheck(UnitPos, Basepos.x, Basepos.y, stack);
+				ATarget = UnitCheck(UnitPos, i, j, stack);
 				if(ATarget < 1){
 					if(mvrec[j][i].length()>0){
 						UnitCheck(UnitPos, i, j, stack);
@@ -4698,7 +4703,15 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 						// hirank only ever falls, so 600 is the ceiling and a rank above it is
 						// never recorded as the best.
 						hirank = 600;
-						for (i = 1; i < ebanpei; i++) {
+						// Standing on the current waypoint moves the route on to the next
+						// entry.
+						if (UnitPos[eIndex].x == UnitPos[eIndex].TargetHex[UnitPos[eIndex].CountHex].x
+								&& UnitPos[eIndex].y == UnitPos[eIndex].TargetHex[UnitPos[eIndex].CountHex].y) {
+							if (UnitPos[eIndex].CountHex <= UnitPos[eIndex].MaxCountHex) {
+								UnitPos[eIndex].CountHex++;
+							}
+						}
+						for (i = 1; i <= ebanpei; i++) {
 							Basepos.x = UnitPos[eIndex].UnitTargetPos.x;
 							Basepos.y = UnitPos[eIndex].UnitTargetPos.y;
 							ATarget = UnitCheck(UnitPos, Basepos.x, Basepos.y, stack);
@@ -4710,13 +4723,6 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 								ATarget = stack[0];
 							}
 							KyoriRank=0;
-							// Standing on the current waypoint moves the route on to the next
-							// entry.
-							if (UnitPos[eIndex].x == UnitPos[eIndex].TargetHex[UnitPos[eIndex].CountHex].x
-									&& UnitPos[eIndex].y == UnitPos[eIndex].TargetHex[UnitPos[eIndex].CountHex].y) {
-								if (UnitPos[eIndex].CountHex <= UnitPos[eIndex].MaxCountHex) {
-									UnitPos[eIndex].CountHex++;
-								}
 								// An x of -1 marks the end of the waypoint route.
 								if(UnitPos[eIndex].TargetHex[UnitPos[eIndex].CountHex].x != -1 &&
 										UnitPos[eIndex].CountHex< UnitPos[eIndex].MaxCountHex){
@@ -4724,6 +4730,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 										KyoriRank = CalcKyori(new Point(ecango[i].x, ecango[i].y),
 												UnitPos[eIndex].TargetHex[UnitPos[eIndex].CountHex]);
 									}
+								}
 									if(CalcKyori(new Point(ecango[i].x, ecango[i].y),
 											new Point(UnitPos[eIndex].UnitTargetPos.x, UnitPos[eIndex].UnitTargetPos.y)
 									) <= UnitPos[eIndex].AttackRange){
@@ -4747,15 +4754,14 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 									if(hirank > ecango[i].rank){
 										hirank = ecango[i].rank;
 									}
-								}
-							}
 						}
+					}
 						//-------------------------------------
 						//砲撃地点思考・距離を取る
 						//-------------------------------------
 						if(UnitPos[eIndex].ThinkMode == 3){
 							hirank = 600;
-							for(i=0;i<ebanpei;i++){
+							for(i=1;i<=ebanpei;i++){
 								// A zero result means no unit is on the target cell. Otherwise
 								// stack[0] is taken as that unit's index.
 								ATarget = UnitCheck(UnitPos, UnitPos[eIndex].UnitTargetPos.x, UnitPos[eIndex].UnitTargetPos.y, stack);
@@ -4797,12 +4803,13 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 									}
 								}
 							}
+						}
 							//-------------------------------------
 							//S時思考・護衛地点思考
 							//-------------------------------------
 							if(UnitPos[eIndex].ThinkMode == 4){
 								hirank = 600;
-								for(i=1;i<ebanpei;i++){
+								for(i=1;i<=ebanpei;i++){
 									rank1=CalcKyori(new Point(ecango[i].x, ecango[i].y), UnitPos[eIndex].UnitTargetPos);
 									ATarget = UnitCheck(UnitPos, UnitPos[eIndex].UnitTargetPos.x, UnitPos[eIndex].UnitTargetPos.y, stack);
 									if(ATarget == 0){
@@ -4867,13 +4874,16 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 									}
 								}
 							}
-						}
-					}
 		}
-		for(i=0;i<ebanpei;i++){
+		for(i=1;i<=ebanpei;i++){
 			if(ecango[i].rank==hirank){
 				break;
 			}
+		}
+		// The best candidate becomes the unit's destination.
+		if(i<=ebanpei){
+			UnitPos[eIndex].fpoint[0].x=ecango[i].x;
+			UnitPos[eIndex].fpoint[0].y=ecango[i].y;
 		}
 		initMoveCheck();
 	}
@@ -5763,12 +5773,12 @@ public void renderMain(GL10 gl)
 									}
 									unit[Global.gCurrentFleet].Vector = vec;
 
-									for (int i = 1; i < unit[Global.gCurrentFleet].pastVector.length; i++) {
+									for (int i = unit[Global.gCurrentFleet].pastVector.length - 1; i > 0; i--) {
 										unit[Global.gCurrentFleet].pastVector[i] = unit[Global.gCurrentFleet].pastVector[i - 1];
 									}
 									unit[Global.gCurrentFleet].pastVector[0] = unit[Global.gCurrentFleet].Vector;
 
-									for (int i = 1; i < unit[Global.gCurrentFleet].pastVector.length; i++) {
+									for (int i = unit[Global.gCurrentFleet].pastVector.length - 1; i > 0; i--) {
 										unit[Global.gCurrentFleet].pastVector[i] = unit[Global.gCurrentFleet].pastVector[i - 1];
 									}
 									unit[Global.gCurrentFleet].pastVector[0] = unit[Global.gCurrentFleet].Vector;
@@ -6051,7 +6061,7 @@ public void renderMain(GL10 gl)
 											}
 											unit[i].Vector = vec;
 
-											for (int i2 = 1; i2 < unit[i].pastVector.length; i2++) {
+											for (int i2 = unit[i].pastVector.length - 1; i2 > 0; i2--) {
 												unit[i].pastVector[i2] = unit[i].pastVector[i2 - 1];
 											}
 											unit[i].pastVector[0] = unit[i].Vector;
@@ -6184,12 +6194,12 @@ public void renderMain(GL10 gl)
 									}
 									unit[Global.gCurrentFleet].Vector = vec;
 
-									for (int i = 1; i < unit[Global.gCurrentFleet].pastVector.length; i++) {
+									for (int i = unit[Global.gCurrentFleet].pastVector.length - 1; i > 0; i--) {
 										unit[Global.gCurrentFleet].pastVector[i] = unit[Global.gCurrentFleet].pastVector[i - 1];
 									}
 									unit[Global.gCurrentFleet].pastVector[0] = unit[Global.gCurrentFleet].Vector;
 
-									for (int i = 1; i < unit[Global.gCurrentFleet].pastVector.length; i++) {
+									for (int i = unit[Global.gCurrentFleet].pastVector.length - 1; i > 0; i--) {
 										unit[Global.gCurrentFleet].pastVector[i] = unit[Global.gCurrentFleet].pastVector[i - 1];
 									}
 									unit[Global.gCurrentFleet].pastVector[0] = unit[Global.gCurrentFleet].Vector;
@@ -6441,7 +6451,7 @@ public void renderMain(GL10 gl)
 											}
 											unit[i].Vector = vec;
 
-											for (int i2 = 1; i2 < unit[i].pastVector.length; i2++) {
+											for (int i2 = unit[i].pastVector.length - 1; i2 > 0; i2--) {
 												unit[i].pastVector[i2] = unit[i].pastVector[i2 - 1];
 											}
 											unit[i].pastVector[0] = unit[i].Vector;
