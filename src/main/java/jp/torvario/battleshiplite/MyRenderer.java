@@ -2312,7 +2312,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
             }
         }
 
-        if(Global.NextScreen != 21 || Global.NextScreen != 20){
+        if(Global.NextScreen != 21 && Global.NextScreen != 20){
             if(MyGameThread.gGameState < 25){
                 // Each phase texture holds 4 rows of 0.25. gGameState 21 to 24 select rows 0 to 3
                 // here. Alpha 0.5 draws the banner half transparent.
@@ -5386,7 +5386,7 @@ public void renderMain(GL10 gl)
 								mShipNameTexture = GraphicUtil.StringTexture(gl, Color.WHITE, 30, name.length(), name, R.drawable.name);// 文字列をテクスチャに。
 								// The name moves right by 0.04 per character under 16, so an
 								// 8-character name moves 0.32.
-								GraphicUtil.drawTexture(gl, unit[i].formation_x + surX + hor_x +(16-name.length())*0.04f, unit[i].formation_y - 0.5f + surY, 1.5f, 1.0f, mShipNameTexture, 0, 0, 1.0f, 0.75f, 1, 1, 1, 1);    //船名
+								GraphicUtil.drawTexture(gl, unit[i].formation_x + surX +(16-name.length())*0.04f, unit[i].formation_y - 0.5f + surY, 1.5f, 1.0f, mShipNameTexture, 0, 0, 1.0f, 0.75f, 1, 1, 1, 1);    //船名
 
 								GraphicUtil.drawTexture(gl, unit[i].formation_x + surX, unit[i].formation_y + surY, 2.0f, 0.66f, mUnitImageTexture[p], x, y, w, h, 1, 1, 1, 1);    //戦艦
 
@@ -7167,7 +7167,7 @@ public void renderMain(GL10 gl)
 											MessageDaialog("攻撃失敗", Message);
 											playMovie( Global.PlayerSide,Global.EnemySide);
 											if (unit[Global.gCurrentFleet].GunTarget != target) {
-												unit[Global.gCurrentFleet].GunState = 1;
+												unit[Global.gCurrentFleet].GunState = 0;
 											}
 
 										}
@@ -7651,7 +7651,9 @@ public void renderMain(GL10 gl)
 	
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-		// Do nothing.
+		// A new context holds none of the old names.
+		TextureID = 0;
+		FrameBufferID = 0;
 	}
 	
 	@Override
@@ -7659,9 +7661,9 @@ public void renderMain(GL10 gl)
 		mWidth = width;
 		mHeight = height;
 		Global.gl = gl;
-		// This runs on every surface change, so all textures are reloaded each time. mContext must
-		// be set first. mUnitImageTexture needs 3 slots, and FirstEnding and SecondEnding need 6
-		// each.
+		// This runs on every surface change, so all textures are reloaded each time, the old ones
+		// deleted first. mContext must be set first. mUnitImageTexture needs 3 slots, and
+		// FirstEnding and SecondEnding need 6 each.
 		loadTextures(gl);
 		// 1024 * 1024 * 4 = 4,194,304 bytes, one RGBA byte quad per pixel of the 1024x1024
 		// offscreen target set up in InitTexture. It does not depend on the window size.
@@ -7701,6 +7703,8 @@ public void renderMain(GL10 gl)
 	private void loadTextures(GL10 gl) {
 		// Get the resources.
 		Resources res = mContext.getResources();
+		// The textures of the last surface change go first.
+		TextureManager.deleteAll(gl);
 
 		// Load textures into OpenGL.
 		mNumberTexture			= GraphicUtil.loadTexture(gl, res, R.drawable.number_texture);
@@ -7760,6 +7764,9 @@ public void renderMain(GL10 gl)
     	
     	//テクスチャの生成
     	final int[] buf = new int[1];
+    	// The last surface change's texture and framebuffer go first; GL ignores the name 0.
+    	gl.glDeleteTextures(1, new int[] { TextureID }, 0);
+    	((GL11ExtensionPack) gl).glDeleteFramebuffersOES(1, new int[] { FrameBufferID }, 0);
     	gl.glGenTextures(1, buf, 0);
     	// The id is copied out before buf is reused for the framebuffer id.
     	TextureID = buf[0];

@@ -276,7 +276,7 @@ public class JobsTest {
 			assertEquals(2, unit(0).GunState);
 		} else {
 			assertEquals("攻撃失敗 / 大和のソユーズに対する攻撃は「はずれ」ました！", result);
-			assertEquals(1, unit(0).GunState);
+			assertEquals("a miss on a new target keeps no aim", 0, unit(0).GunState);
 		}
 		host.videoTap();
 		host.ok();
