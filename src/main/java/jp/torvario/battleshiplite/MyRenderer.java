@@ -40,7 +40,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 	private long mStartTime;
 
 	private MyGameThread mGameThread;
-	private MyGLSurfaceView mGLSurFaceView;
+	private MyGLSurfaceView mGLSurfaceView;
 
 	public PUnit[] punit;
 	public PUnit[] sideUnit;
@@ -71,7 +71,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 	private int mGHexTexture;
 	private int mPitboardTexture;
 	private int mTopTexture;
-	private int mLeftTextture;
+	private int mLeftTexture;
 	private int mRightTexture;
 	private int mUpTexture;
 	private int mDownTexture;
@@ -80,7 +80,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 	private int DownTexture;
 	private int RightTexture;
 	private int LeftTexture;
-	private int mInitiativeTetxure;
+	private int mInitiativeTexture;
 	private int[] mUnitImageTexture;
 	private int mParticleTexture;
 	private int FormationTexture;
@@ -312,7 +312,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		mMapY = new float[17];
 		mContext = c;		
 		mGameThread = gameThread;
-		mGLSurFaceView = gl;
+		mGLSurfaceView = gl;
 		mParticleSystem = new ParticleSystem(300, 30);
 		this.videoView = videoView;
 		// 外部の List View を参照する。
@@ -386,7 +386,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		polity_man = 0;  // 初期値
 		LogoFlg = true;
 		
-		// Three parties of 11 each; getSucess loops over exactly 11 entries per party.
+		// Three parties of 11 each; getSuccess loops over exactly 11 entries per party.
 		politician[0][0] = new Politician("安部晋三",true,10,5,5,2);
 		politician[0][1] = new Politician("石破茂",true,10,5,5,2);
 		politician[0][2] = new Politician("細田博之",true,10,5,5,2);
@@ -545,7 +545,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 	 * ArrayIndexOutOfBoundsException. Debug values 1 to 5 return a fixed count and call setParty()
 	 * so the party field is set; any other value above 5 falls through to the real count.
 	 */
-	public int getSucess(int party_type){
+	public int getSuccess(int party_type){
 		
 		// デバッグ設定時は固定値を返す
 	   if(Global.menuDebug>0){
@@ -2396,7 +2396,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
     /**
      * Title and Mes1 are final so the anonymous Runnable can capture them.
      */
-    public void MessageDaialog(final String Title,final String Mes1){
+    public void MessageDialog(final String Title,final String Mes1){
         Global.mainActivity.runOnUiThread(new Runnable(){
             public void run(){
 
@@ -4257,9 +4257,9 @@ public class MyRenderer implements GLSurfaceView.Renderer {
     }
     
     // Rank bonus for surrounding opposing units
-    public int PoketCheck(PUnit[] UnitPos, int x, int y, int ASide){
+    public int PocketCheck(PUnit[] UnitPos, int x, int y, int ASide){
         int PlayerPowerG,PlayerPowerB,ComPowerG,ComPowerB;
-        boolean[] Poket = new boolean[7];
+        boolean[] Pocket = new boolean[7];
         int[] stack = new int[20];
         int[] stack2 = new int[20];
         int DIndex=0,x2 = 0,y2 = 0,x1 = 0,y1 = 0,k,m1,l,j,DSide;
@@ -4267,13 +4267,13 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 
         dPocketRank = 0;
         for(int i = 1; i <= 6; i++){
-            Poket[i] = false;
+            Pocket[i] = false;
         }
 
         for(int i = 1; i <= 6; i++){
             int count = 0;
             for(int m = 1; m <= 6; m++){
-                Poket[m] = false;
+                Pocket[m] = false;
             }
             PlayerPowerG =0;
             PlayerPowerB =0;
@@ -4300,15 +4300,15 @@ public class MyRenderer implements GLSurfaceView.Renderer {
                             // Marks the side j and both of its neighbours, with wrap-around so
                             // that 1 and 6 are adjacent.
                             if (j == 1) {
-                                Poket[6] = true;
+                                Pocket[6] = true;
                             } else {
-                                Poket[j - 1] = true;
+                                Pocket[j - 1] = true;
                             }
-                            Poket[j] = true;
+                            Pocket[j] = true;
                             if (j == 6) {
-                                Poket[1] = true;
+                                Pocket[1] = true;
                             } else {
-                                Poket[j + 1] = true;
+                                Pocket[j + 1] = true;
                             }
                             for (m1 = 0; m1 <= count2 - 1; m1++) {
                                 ComPowerG = ComPowerG + UnitPos[stack2[m1]].Attack;
@@ -4321,15 +4321,15 @@ public class MyRenderer implements GLSurfaceView.Renderer {
                                 DSide = UnitPos[stack2[0]].side;
                                 if(DSide == ASide) {
                                     if (j == 1) {
-                                        Poket[6] = true;
+                                        Pocket[6] = true;
                                     } else {
-                                        Poket[j - 1] = true;
+                                        Pocket[j - 1] = true;
                                     }
-                                    Poket[j] = true;
+                                    Pocket[j] = true;
                                     if (j == 6) {
-                                        Poket[1] = true;
+                                        Pocket[1] = true;
                                     } else {
-                                        Poket[j + 1] = true;
+                                        Pocket[j + 1] = true;
                                     }
                                     for (m1 = 0; m1 <= count2 - 1; m1++) {
                                         ComPowerG = ComPowerG + UnitPos[stack2[m1]].Attack;
@@ -4355,10 +4355,10 @@ public class MyRenderer implements GLSurfaceView.Renderer {
                                 }
                                 // Bonus only when all six sides are covered
                                 k = 1;
-                                // Adds 7 only when Poket[1] through Poket[6] are all true; the
+                                // Adds 7 only when Pocket[1] through Pocket[6] are all true; the
                                 // loop stops at the first false side.
-                                while (k <= 6 && Poket[k]) {
-                                    if (k == 6 && Poket[k]) {
+                                while (k <= 6 && Pocket[k]) {
+                                    if (k == 6 && Pocket[k]) {
                                         dPocketRank += 7;
                                     }
                                     k++;
@@ -4740,7 +4740,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 												new Point(UnitPos[eIndex].UnitTargetPos.x, UnitPos[eIndex].UnitTargetPos.y)) - 2 ) * 10;
 
 									}
-									ecango[i].rank -= PoketCheck(UnitPos, ecango[i].x, ecango[i].y,Global.EnemySide);
+									ecango[i].rank -= PocketCheck(UnitPos, ecango[i].x, ecango[i].y,Global.EnemySide);
 									ecango[i].rank -= SideSpace(UnitPos, ecango[i].x, ecango[i].y,Global.EnemySide);
 									ecango[i].rank -= WingCheck(UnitPos, ecango[i].x, ecango[i].y,Global.EnemySide);
 
@@ -5643,7 +5643,7 @@ public void renderMain(GL10 gl)
 
 						} else {
 							//com
-							MessageDaialog("後手プレイヤー決定", "あなたは後手になります！");
+							MessageDialog("後手プレイヤー決定", "あなたは後手になります！");
 							Global.YesNo = false;
 						}
 						initMoveFlg();
@@ -6705,7 +6705,7 @@ public void renderMain(GL10 gl)
 											}
 
 											Message = unit[Global.gCurrentFleet].name + "が" + unit[target].name + "を攻撃！" + strDMG + "の被害！" + strSTATE;
-											MessageDaialog("攻撃", Message);
+											MessageDialog("攻撃", Message);
 											unit[Global.gCurrentFleet].GunTarget = target;
 											unit[Global.gCurrentFleet].GunState = 2;
 
@@ -6720,7 +6720,7 @@ public void renderMain(GL10 gl)
 											}
 
 											String Message = unit[Global.gCurrentFleet].name + "の" + unit[target].name + "に対する攻撃は「はずれ」ました！";
-											MessageDaialog("攻撃失敗", Message);
+											MessageDialog("攻撃失敗", Message);
 
 											playMovie( Global.PlayerSide,Global.EnemySide);
 
@@ -6905,7 +6905,7 @@ public void renderMain(GL10 gl)
 											}
 
 											Message = unit[Global.gCurrentFleet].name + "が" + unit[target].name + "を攻撃！" + strDMG + "の被害！" + strSTATE;
-											MessageDaialog("攻撃", Message);
+											MessageDialog("攻撃", Message);
 											unit[Global.gCurrentFleet].GunTarget = target;
 											unit[Global.gCurrentFleet].GunState = 2;
 
@@ -6919,7 +6919,7 @@ public void renderMain(GL10 gl)
 											}
 
 											String Message = unit[Global.gCurrentFleet].name + "の" + unit[target].name + "に対する攻撃は「はずれ」ました！";
-											MessageDaialog("攻撃失敗", Message);
+											MessageDialog("攻撃失敗", Message);
 
 											playMovie( Global.EnemySide,Global.PlayerSide);
 
@@ -7153,7 +7153,7 @@ public void renderMain(GL10 gl)
 											}
 
 											Message = unit[Global.gCurrentFleet].name + "が" + unit[target].name + "を攻撃！" + strDMG + "の被害！" + strSTATE;
-											MessageDaialog("攻撃", Message);
+											MessageDialog("攻撃", Message);
 											unit[Global.gCurrentFleet].GunState = 2;
 
 											playMovie( Global.PlayerSide,Global.EnemySide+2);
@@ -7164,7 +7164,7 @@ public void renderMain(GL10 gl)
 											}
 
 											String Message = unit[Global.gCurrentFleet].name + "の" + unit[target].name + "に対する攻撃は「はずれ」ました！";
-											MessageDaialog("攻撃失敗", Message);
+											MessageDialog("攻撃失敗", Message);
 											playMovie( Global.PlayerSide,Global.EnemySide);
 											if (unit[Global.gCurrentFleet].GunTarget != target) {
 												unit[Global.gCurrentFleet].GunState = 0;
@@ -7359,7 +7359,7 @@ public void renderMain(GL10 gl)
 										}
 
 										Message = unit[Global.gCurrentFleet].name + "が" + unit[target].name + "を攻撃！" + strDMG + "の被害！" + strSTATE;
-										MessageDaialog("攻撃", Message);
+										MessageDialog("攻撃", Message);
 										unit[Global.gCurrentFleet].GunTarget = target;
 										unit[Global.gCurrentFleet].GunState = 2;
 										playMovie( Global.EnemySide,Global.PlayerSide+2);
@@ -7371,7 +7371,7 @@ public void renderMain(GL10 gl)
 										}
 
 										String Message = unit[Global.gCurrentFleet].name + "の" + unit[target].name + "に対する攻撃は「はずれ」ました！";
-										MessageDaialog("攻撃失敗", Message);
+										MessageDialog("攻撃失敗", Message);
 										playMovie( Global.EnemySide,Global.PlayerSide);
 
 
@@ -7726,7 +7726,7 @@ public void renderMain(GL10 gl)
 		mPitboardTexture		= GraphicUtil.loadTexture(gl, res, R.drawable.mainwindow);
 		mButtonMaskTexture		= GraphicUtil.loadTexture(gl, res, R.drawable.buttonmask);
 		mFleetNumTexture		= GraphicUtil.loadTexture(gl, res, R.drawable.fleet_number);
-		mInitiativeTetxure		= GraphicUtil.loadTexture(gl, res, R.drawable.initiative);
+		mInitiativeTexture		= GraphicUtil.loadTexture(gl, res, R.drawable.initiative);
 		mFaze1Texture			= GraphicUtil.loadTexture(gl, res, R.drawable.faze1);
 		mFaze2Texture			= GraphicUtil.loadTexture(gl, res, R.drawable.faze2);
 		mFaze3Texture			= GraphicUtil.loadTexture(gl, res, R.drawable.faze3);
