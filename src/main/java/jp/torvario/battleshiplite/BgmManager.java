@@ -98,8 +98,8 @@ public class BgmManager {
     			player.setLooping( true );
     			player.start();
     			vol = 0;
-                player.setVolume((float)vol/100.0f, 
-                		         (float)vol/100.0f);
+                player.setVolume(vol/100.0f, 
+                		         vol/100.0f);
     		}
     		
     		vol += 2;
@@ -108,8 +108,8 @@ public class BgmManager {
     			vol = targetVol;
     			stat = PLAY_STAT.PLAYING;
     		}
-            player.setVolume((float)vol/100.0f, 
-       		         (float)vol/100.0f);
+            player.setVolume(vol/100.0f, 
+       		         vol/100.0f);
     		
     		break;
     	case FADEOUT:
@@ -122,8 +122,8 @@ public class BgmManager {
         			vol = 0;
         			stat = PLAY_STAT.STOP;
         		}
-                player.setVolume((float)vol/100.0f, 
-                		         (float)vol/100.0f);
+                player.setVolume(vol/100.0f, 
+                		         vol/100.0f);
     		}
     		else	stat = PLAY_STAT.STOP;
     		

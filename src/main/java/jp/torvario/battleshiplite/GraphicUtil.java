@@ -203,9 +203,7 @@ public class GraphicUtil {
         // Splits the string at '\n' or after 40 characters into a fixed array of 100 lines. Unused
         // entries are "" rather than null, so callers may call length() on any entry. An empty
         // string gives 100 empty lines. The input must split into at most 100 lines.
-        int index;
-        int return_cnt;
-        index = 0;
+        int index = 0;
         int i, j;
         String[] message = new String[100];
         
@@ -215,7 +213,6 @@ public class GraphicUtil {
         }
         
         int max_s = 40;
-        return_cnt = 0;
         // A full line leaves the inner loop with j at max_s + 1, so the step is max_s.
         for ( i = 0; i < string.length(); i += Math.min(j, max_s)) {
             for ( j = 0; j <= max_s; j++) {
@@ -227,9 +224,7 @@ public class GraphicUtil {
                     // then keeps the text set on the previous pass, without the newline, and i +=
                     // j steps over the newline.
                     if ((j - 1 > 0) && (j - 1 < max_s)) {
-                        String S = string.substring((i + j - 1), (i + j));
-                        String s = new String("\n");
-                        if (S.equals(s) ) {
+                        if (string.charAt(i + j - 1) == '\n') {
                             break;
                         }
                     }
@@ -237,7 +232,6 @@ public class GraphicUtil {
                 }
             }
             index++;
-            return_cnt++;
         }
         
         return message;

@@ -120,8 +120,7 @@ public class MainActivity extends Activity implements AdListener {
         setVolumeControlStream( AudioManager.STREAM_MUSIC );
         
 		try{
-			InputStream is;
-			is = getAssets().open("Background" + Size + ".jpg");
+			InputStream is = getAssets().open("Background" + Size + ".jpg");
         	BackgroundBitmap = BitmapFactory.decodeStream(is);
         	is.close();
 	    }
@@ -218,9 +217,6 @@ public class MainActivity extends Activity implements AdListener {
 			
 		    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		    	
-		    	ListView list = (ListView)parent;
-		    	String selectedItem = (String)list.getItemAtPosition(position);
-		    	
 		    	Global.Scinario = position;
 		    	
 		    	mGameThread.setTime( 10, 20, 4000.0f, 3000.0f, true, 3 );
@@ -229,9 +225,6 @@ public class MainActivity extends Activity implements AdListener {
 
 		listView.setOnItemSelectedListener( new AdapterView.OnItemSelectedListener(){
 		    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		    	
-		    	ListView list = (ListView)parent;
-		    	String selectedItem = (String)list.getSelectedItem();
 		    }
 		    
 		    public void onNothingSelected(AdapterView<?> parent) {
@@ -274,7 +267,6 @@ public class MainActivity extends Activity implements AdListener {
 	private void setPlaneData()
 	{
 		int i = 0;
-		String strClass = "data";
 		
 		while(true)
 		{
@@ -310,7 +302,6 @@ public class MainActivity extends Activity implements AdListener {
 	private void setPlaneGraphics()
 	{
 		int i = 0;
-		String strClass = "data";
 		
 		while(true)
 		{
@@ -425,7 +416,6 @@ public class MainActivity extends Activity implements AdListener {
 	private void setGraphics()
 	{
 		int i = 0;
-		String strClass = "data";
 		
 		while(true)
 		{
@@ -454,7 +444,6 @@ public class MainActivity extends Activity implements AdListener {
 	private void setShipData()
 	{
 		int i = 0;
-		String strClass = "data";
 		
 		while(true)
 		{
@@ -523,7 +512,6 @@ public class MainActivity extends Activity implements AdListener {
 			}
 		}
 	    
-		String record = new String();
 	    // If the asset cannot be read, this text stays as the content, becomes a single token, and
 	    // lands in data[0][0].
 	    String text = "読み込み失敗";
@@ -532,11 +520,10 @@ public class MainActivity extends Activity implements AdListener {
 	    {
 	        menteFunc();
 	        
-	        InputStream in = null;
-			in = assets.open(filename);
+	        InputStream in = assets.open(filename);
 			
 			BufferedReader br = new BufferedReader(new InputStreamReader(in));
-			String line = new String();
+			String line;
 	        StringBuilder strs = new StringBuilder();
 			try 
 			{

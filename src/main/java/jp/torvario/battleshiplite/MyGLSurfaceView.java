@@ -92,18 +92,13 @@ public class MyGLSurfaceView extends GLSurfaceView {
 	//for Button Touch
 	private boolean isTouched(float pX, float pY, Button aButton){
 	    float left = aButton.getLeft();
-	    float right = aButton.getWidth();
+	    float width = aButton.getWidth();
 	    float top = aButton.getTop();
-	    float bottom = aButton.getHeight();
-		return pX > left && pX < (left + right) && pY > top && pY < (top + bottom);
+	    float height = aButton.getHeight();
+		return pX > left && pX < (left + width) && pY > top && pY < (top + height);
 	}
 	//for 2D-Button Touch
 	private boolean isTouched(float pX, float pY, float pLeft, float pWidth, float pTop, float pHeight){
-	    float left = pLeft;
-	    float right = pWidth;
-	    float top = pTop;
-	    float bottom = pHeight;
-	    
 	    // This maps the pixel x to a range of about -1..1 around the screen centre. For example,
 	    // with mWidth 1080 and pX 810: (810 - 540) / 540 = 0.5. mWidth/2 is integer division, so
 	    // an odd width such as 1081 uses 540. Before surfaceChanged has run, mWidth is 0, the
@@ -117,8 +112,8 @@ public class MyGLSurfaceView extends GLSurfaceView {
 		// pLeft and pTop are the box centre, and pWidth and pHeight are half-extents. For example,
 		// (-0.6, 0.2, -0.45, 0.3) covers x from -0.8 to -0.4 inclusive and y strictly between
 		// -0.75 and -0.15.
-		return  Math.abs(x-left) <= right &&
-				Math.abs(y-top)  < bottom;
+		return  Math.abs(x-pLeft) <= pWidth &&
+				Math.abs(y-pTop)  < pHeight;
 	}	
 	/**
 	 * Hit-tests the four side controls, which share one layout in several states. It presses and
@@ -171,9 +166,6 @@ public class MyGLSurfaceView extends GLSurfaceView {
 	private int checkTouchedButton(float pX, float pY){
 		
 	    int ret = -1;
-	    float timeFlg = (int) MyGameThread.interval;
-	    float timeFlg2 = (int) MyGameThread.interval_plus; 
-	    float timeFlg3 = (int) MyGameThread.interval_time; 
 	    
 	    // While any of these three flags is set, every touch is ignored. The method returns -1
 	    // here without calling BtnTouchedUp, so a button that is already held stays held.

@@ -612,7 +612,6 @@ public class MyRenderer implements GLSurfaceView.Renderer {
     {
 
         // ゲーム開始時に各種オブジェクトの位置を再初期化
-        Random rand = Global.rand;
         // party_type selects the BGM track; values other than 0..2 play none.
         if(party_type==0){
             bgm01Play();
@@ -632,7 +631,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
                 // These are GL coordinates: column i starts at i*bLength - 0.88, and row j at 1.35
                 // - j*bLength, so row 0 is at the top. For example, with bLength 0.1, column 3
                 // starts at -0.58.
-                destRect[i][j] = new RectF((float) ((i * bLength - 1.0f) + 0.12f),(float) ((1.35f) - j * bLength), (float) bLength, (float) bLength);
+                destRect[i][j] = new RectF(i * bLength - 1.0f + 0.12f, 1.35f - j * bLength, bLength, bLength);
             }
         for(int i = 0; i < width; i++)
             for(int j = 0; j < height; j++){
@@ -760,7 +759,6 @@ public class MyRenderer implements GLSurfaceView.Renderer {
         for(int i = 0; i < 4; i++) work_pos[i] = new Point(0,0);
 
         work_pos[0] = new Point();//ゼロクリア
-        Point work_pos1 = new Point(pos.x + Global.nextPage , pos.y); //ゼロクリア
         // This is a copy of pos, so input handling can change it without moving the piece until
         // ReviseScreen accepts the new placement.
         next_pos[0] = new Point( pos.x   , pos.y  );
@@ -780,8 +778,6 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 
 
         //ドラッグゲージ
-        Point MousePosTmp = new Point(0, 0);
-        Point MouseCheckPos = new Point(0, 0);
 
         if(Global.mPY>-0.6f && def_time > 0 && def_time < 450 && Global.MouseState == 1){
             Point next_pos_m[] = new Point[4];
@@ -1017,7 +1013,6 @@ public class MyRenderer implements GLSurfaceView.Renderer {
         for(int i = 0; i < 4; i++) work_pos[i] = new Point(0,0);
 
         work_pos[0] = new Point();//ゼロクリア
-        Point work_pos1 = new Point(pos.x + Global.nextPage , pos.y); //ゼロクリア
         next_pos[0] = new Point( pos.x   , pos.y  );
         next_rot[0] = rot;
 
@@ -1835,7 +1830,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		TextureManager.deleteTexture(gl, R.drawable.window_messge);
 		mWindowMessageTexture = GraphicUtil.StringTexture(gl,
 				-1,
-				(float)30,
+				30,
 				message.length(),
 				message,
 				R.drawable.window_messge
@@ -1846,7 +1841,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		TextureManager.deleteTexture(gl, R.drawable.name);
 		mShipNameTexture = GraphicUtil.StringTexture(gl,
 				-1,
-				(float)30,
+				30,
 				name.length(),
 				name,
 				R.drawable.name
@@ -2290,14 +2285,6 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 
 
                     }
-                    if (unit[l].x >= 0 && unit[l].x < 32 && unit[l].y >= 0 && unit[l].y < 32) {
-
-                        if (unit[l].side == 1) {
-                            int m = stackHex[unit[l].x][unit[l].y][1];
-                        } else if (unit[l].side == 0) {
-                            int m = stackHex[unit[l].x][unit[l].y][0];
-                        }
-                    }
                     //stackＨＥＸ追加
                     if (unit[l].x >= 0 && unit[l].x < 32 && unit[l].y >= 0 && unit[l].y < 32) {
                         if (unit[l].side == 1) {
@@ -2351,7 +2338,6 @@ public class MyRenderer implements GLSurfaceView.Renderer {
                 AlertDialog.Builder alertDlg = new AlertDialog.Builder(Global.mainActivity);
                 alertDlg.setView(vd);
                 vd.start();
-                String sep = System.getProperty("line.separator");
 
                 alertDlg.setTitle("CombatCheck");
                 // Together with the key listener that consumes BACK and SEARCH, only the OK button
@@ -2401,7 +2387,6 @@ public class MyRenderer implements GLSurfaceView.Renderer {
             public void run(){
 
                 AlertDialog.Builder alertDlg = new AlertDialog.Builder(Global.mainActivity);
-                String sep = System.getProperty("line.separator");
 
                 alertDlg.setTitle(Title);
                 alertDlg.setMessage(Mes1);
@@ -3450,9 +3435,6 @@ public class MyRenderer implements GLSurfaceView.Renderer {
             Global.mapX += xx / len1;
             Global.mapY += yy / len1;
         }
-        float fx = unit[objectUnit].formation_x - Global.mapX;
-        float fy = unit[objectUnit].formation_y - Global.mapY;
-        float len = (float) Math.sqrt(fx * fx + fy * fy);
         // Decided from the distance measured before this call's step, so true comes on the first
         // call that takes no step.
         if (Math.sqrt(xx * xx + yy * yy) <= Delta) {
@@ -3469,9 +3451,6 @@ public class MyRenderer implements GLSurfaceView.Renderer {
      * @return 移動終了
      */
     public boolean UnitMove(int objectUnit, float Delta) {
-        float formation_x = unit[objectUnit].formation_x;
-        float formation_y = unit[objectUnit].formation_y;
-
         float ob_x1, ob_y1;
         float deltaX = -0.6f;
         float deltaY = -1.39f;
@@ -3495,9 +3474,6 @@ public class MyRenderer implements GLSurfaceView.Renderer {
             Global.mapX += xx / len1;
             Global.mapY += yy / len1;
         }
-        float x = unit[objectUnit].formation_x - Global.mapX;
-        float y = unit[objectUnit].formation_y - Global.mapY;
-        float len = (float) Math.sqrt(x * x + y * y);
 
         if (Math.sqrt(xx * xx + yy * yy) <= Delta) {
             return true;
@@ -3661,7 +3637,6 @@ public class MyRenderer implements GLSurfaceView.Renderer {
      *
      */
     private void setPlaneGraphics() {
-        String text = new String("data");
         int maxData = 30;
         try {
             for (int i = 0; i < maxData; i++) {
@@ -3682,7 +3657,6 @@ public class MyRenderer implements GLSurfaceView.Renderer {
      *
      */
     private void setGraphics() {
-        String text = new String("data");
         int maxData = 30;
         try {
             // Reads the 9-column graphics rows: column 3 is the texture page and columns 5 to 8
@@ -3705,7 +3679,6 @@ public class MyRenderer implements GLSurfaceView.Renderer {
      *
      */
     private void setShipData() {
-        String text = new String("data");
         int maxData = 30;
         try {
             // Reads columns 0 to 23 of each 25-token row. The first unparsable cell, such as a
@@ -4542,7 +4515,6 @@ public class MyRenderer implements GLSurfaceView.Renderer {
     // Chooses the destination hex of the enemy unit at eIndex
     public Point[] EnemyThink(PUnit[] UnitPos,int eIndex){
 
-        int[] rank= new int[Global.PresentUnit];
         int gaeru;
 
         PlayerTargetCheck(UnitPos,eIndex);
@@ -6007,7 +5979,6 @@ public void renderMain(GL10 gl)
 						// a path from EnemyThink if it has MoveCount left, no planned path
 						// (fpoint[0].x below 0) and reserve_num 0. If any unit was planned this
 						// frame, moving waits for the next frame.
-						Random rnd = new Random();
 						for (int i = 0; i < Global.PresentUnit; i++) {
 							if (unit[i].life == true) {
 								if (unit[i].side == Global.TurnPlayer) {
@@ -6403,7 +6374,6 @@ public void renderMain(GL10 gl)
 					} else {
 						//com_Turn
 						boolean changeFlg = true;
-						Random rnd = new Random();
 						for (int i = 0; i < Global.PresentUnit; i++) {
 							if (unit[i].life == true) {
 								if (unit[i].side == Global.TurnPlayer) {
