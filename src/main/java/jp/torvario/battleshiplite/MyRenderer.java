@@ -179,7 +179,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 	/**
 	 * Shared parse buffer of at least 30 rows; each readData call overwrites it.
 	 */
-	public static String[][] data = new String[30][25];
+	public static String[][] data = new String[Global.MAX_UNIT][Global.MAX_NUM];
 
 
 	private int party[];
@@ -239,16 +239,16 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 	String ScinarioString;
 	public MyRenderer(Context c, MyGameThread gameThread,
 			MyGLSurfaceView gl, PUnit[] unit,PUnit[] planeunit,PUnit[] fleetunit, ListView lstView, WebView webView,VideoView videoView) {
-		mapVec = new MapVec[32][32];
-		MoveIndex = new int[32][32];
-		BattleHex = new int[32][32];
+		mapVec = new MapVec[TATE][YOKO];
+		MoveIndex = new int[TATE][YOKO];
+		BattleHex = new int[TATE][YOKO];
 		ScinarioString = new String();
 		hor_index = new float[50];
 		hor_count = 0;
 		color = new int[1];
 		gCurrentFlag = -1;
-		this.unit = new PUnit[30];
-		this.planeunit = new PUnit[30];
+		this.unit = new PUnit[Global.MAX_UNIT];
+		this.planeunit = new PUnit[Global.MAX_UNIT];
 		bar_anime = new float[]{0.5f, 1.0f, 1.5f, 2.0f, 2.5f, 3.5f, 5.0f, 6.5f, 8.5f, 10.0f, 11.5f};
 		a = new int[38];
 		index = new int[38];
@@ -273,7 +273,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		screenPre = new int[width][height];
 		posPre = new Point();
 		pointPre = new Point[4];
-		mvrec = new String[32][32];
+		mvrec = new String[TATE][YOKO];
 		newBlockFlg = true;
 		XX = new float[]{-0.8f, -0.4f, -0.0f, 0.4f, 8.0f};
 		rect = new RectF[nColor];
@@ -769,7 +769,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
         // This is true once the elapsed time has moved at least two whole seconds past the last
         // rotation. For example, rotating at 10 s sets interval to 80; at 12 s, 79 > 78 holds, but
         // at 11 s, 79 > 79 does not. interval is static and startNewGame does not reset it.
-        if(interval-1>90-p_time){//時間の差分⇒インターバルの差分
+        if(interval-1>GAME_INTERVAL-p_time){//時間の差分⇒インターバルの差分
             back_int = next_rot[0];
         }
 
@@ -882,7 +882,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
                         //回転
                         back_int = next_rot[0];
                         p_time = (int)(System.currentTimeMillis()-mStartTime)/1000;
-                        interval = 90-p_time;
+                        interval = GAME_INTERVAL-p_time;
 
                         //ブロックローテーション
                         int rN = 0;
@@ -923,7 +923,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
                 if(Global.Rotate < 0){
                     back_int = next_rot[0];
                     p_time = (int)(System.currentTimeMillis()-mStartTime)/1000;
-                    interval = 90-p_time;
+                    interval = GAME_INTERVAL-p_time;
 
 
                     //ブロックローテーション
@@ -965,7 +965,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
                 if(Global.Rotate > 0){
                     back_int = next_rot[0];
                     p_time = (int)(System.currentTimeMillis()-mStartTime)/1000;
-                    interval = 90-p_time;
+                    interval = GAME_INTERVAL-p_time;
 
 
                     //ブロックローテーション
@@ -1018,7 +1018,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 
         //操作割り込み処理　ローテーション
         int p_time = (int)(System.currentTimeMillis()-mStartTime)/1000;
-        if(interval-1>90-p_time){//時間の差分⇒インターバルの差分
+        if(interval-1>GAME_INTERVAL-p_time){//時間の差分⇒インターバルの差分
             back_int = next_rot[0];
         }
 
@@ -1087,7 +1087,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
                 Global.Rotate = 0;
                 back_int = next_rot[0];
                 p_time = (int)(System.currentTimeMillis()-mStartTime)/1000;
-                interval = 90-p_time;
+                interval = GAME_INTERVAL-p_time;
 
 
                 //ブロックローテーション
@@ -1459,7 +1459,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		Point p1=new Point();
 		int k;			//移動コスト加算用
 
-		if(px1>=0 && px1<32 && py1>=0 && py1<32){
+		if(px1>=0 && px1<YOKO && py1>=0 && py1<TATE){
 				// A cell is entered again only if it has no route yet or the new route is no
 				// longer, and the incoming budget beats the stored remainder or that remainder is
 				// zero or less.
@@ -1534,7 +1534,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		Point p1=new Point();
 		int k;			//移動コスト加算用
 
-		if((px1>=0 && px1<32) && (py1>=0 && py1<32)){
+		if((px1>=0 && px1<YOKO) && (py1>=0 && py1<TATE)){
 				if(((mvrec[py1][px1].length()<=0) || (route.length()<=mvrec[py1][px1].length()))){
 					if((MoveIndex[py1][px1]< mv)||(MoveIndex[py1][px1]<=0)){
 						if(stackCheck(UnitNum,px1,py1)<=0){
@@ -1600,7 +1600,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		new Point();
 		int k;			//移動コスト加算用
 
-		if(px>=0 && px<32 && py>=0 && py<32){
+		if(px>=0 && px<YOKO && py>=0 && py<TATE){
 				if((mvrec[py][px].length()<=0 || route.length()<=mvrec[py][px].length())){
 					if((MoveIndex[py][px]< mv)||(MoveIndex[py][px]<=0)){
 						
@@ -1639,7 +1639,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 
 		// Recursive move-range fill using the wind costs, with the same revisit and no-backtrack
 		// rules as the searches above.
-		if(px1>=0 && px1<32 && py1>=0 && py1<32){
+		if(px1>=0 && px1<YOKO && py1>=0 && py1<TATE){
 				if((mvrec[py1][px1].length()<=0 || route.length()<=mvrec[py1][px1].length())){
 					if((MoveIndex[py1][px1]< mv)||(MoveIndex[py1][px1]<=0)){
 						
@@ -2114,8 +2114,8 @@ public class MyRenderer implements GLSurfaceView.Renderer {
      */
     public void initMoveCheck(){
         int i,j;
-        for(i =0; i<32;i++){
-            for(j =0; j<32;j++){
+        for(i =0; i<TATE;i++){
+            for(j =0; j<YOKO;j++){
                 MoveIndex[i][j] = 0;
                 mvrec[i][j]="";
             }
@@ -2154,8 +2154,8 @@ public class MyRenderer implements GLSurfaceView.Renderer {
         gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         gl.glPushMatrix();
         {
-            for (int x = 0; x < 32; x++) {
-                for (int y = 0; y < 32; y++) {
+            for (int x = 0; x < TATE; x++) {
+                for (int y = 0; y < YOKO; y++) {
                     int m = 0;  // モードスイッチ
                     if (m == -1) {
                         m++;
@@ -2171,8 +2171,8 @@ public class MyRenderer implements GLSurfaceView.Renderer {
                 }
             }
             //移動可能範囲表示
-            for (int x = 0; x < 32; x++) {
-                for (int y = 0; y < 32; y++) {
+            for (int x = 0; x < TATE; x++) {
+                for (int y = 0; y < YOKO; y++) {
                     // Same positions as the base tiles, with texture row v 0.2925 instead of 0.39.
                     // MoveIndex is read [vertical][horizontal] here.
                     if (MoveIndex[x][y] > 0) {
@@ -2286,7 +2286,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 
                     }
                     //stackＨＥＸ追加
-                    if (unit[l].x >= 0 && unit[l].x < 32 && unit[l].y >= 0 && unit[l].y < 32) {
+                    if (unit[l].x >= 0 && unit[l].x < YOKO && unit[l].y >= 0 && unit[l].y < TATE) {
                         if (unit[l].side == 1) {
                             stackHex[unit[l].x][unit[l].y][1]++;
                         } else if (unit[l].side == 0) {
@@ -2580,7 +2580,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		}
 		// The firing hex is never a target. The bounds check stops an off-board position from
 		// indexing the 32x32 grids.
-		if(px>=0 && px<32 && py>=0 && py<32) {
+		if(px>=0 && px<YOKO && py>=0 && py<TATE) {
 			mvrec[py][px] = "0";
 			MoveIndex[py][px] = 0;
 		}
@@ -2716,8 +2716,8 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		int StartY=0;
 		int HexSX=32;
 		int HexSY=23;
-		int MX=(X-StartX)/32;
-		int MY=(Y-StartY)/23;
+		int MX=(X-StartX)/HexSX;
+		int MY=(Y-StartY)/HexSY;
 		int gM_X, gM_Y;
 		int Flag1, Flag2;
 		int OffsetY=0;
@@ -2725,8 +2725,8 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		// Row parity must be known before the shift, so the column is recomputed below with it.
 		if( (MY%2)!=0)OffsetY=15;
 
-		MX=(X-StartX-OffsetY)/32;
-		MY=(Y-StartY)/23;
+		MX=(X-StartX-OffsetY)/HexSX;
+		MY=(Y-StartY)/HexSY;
 		gM_X=(X - OffsetY - StartX) % HexSX;
 		gM_Y=(Y - StartY) % HexSY;
 
@@ -2738,7 +2738,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 
 		if( OffsetY==15)
 		{
-			if(Hex_Check(gM_X+15,gM_Y+23) )Flag2 = 0;
+			if(Hex_Check(gM_X+15,gM_Y+HexSY) )Flag2 = 0;
 			else Flag2 = 1;
 		}
 		else
@@ -3059,8 +3059,8 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 						// candidate within Move/2, the ship stays put.
 						int rc=40000;
 						int kyo=0;
-						for(int ii=0;ii<32;ii++){
-							for(int i2=0;i2<32;i2++){
+						for(int ii=0;ii<TATE;ii++){
+							for(int i2=0;i2<YOKO;i2++){
 								if(MoveIndex[ii][i2]>0){
 
 									kyo = CalcKyori(new Point(i2, ii), new Point(unit[k].x, unit[k].y));
@@ -3149,8 +3149,8 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 	//以下メソッド
 
 	public void initVectorMap() {
-		for (int i = 0; i < 32; i++) {
-			for (int j = 0; j < 32; j++) {
+		for (int i = 0; i < TATE; i++) {
+			for (int j = 0; j < YOKO; j++) {
 				for (int k = 0; k < 6; k++) {
 					mapVec[i][j].GVector[k] = 0;
 					mapVec[i][j].Vector[k] = 0;
@@ -3290,9 +3290,9 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		{
 			Arch(index,px,py,12, 0, i,  String.valueOf(i), true,0);
 
-			for (int y = 0; y < 32; y++)
+			for (int y = 0; y < TATE; y++)
 			{
-				for (int x = 0; x < 32; x++)
+				for (int x = 0; x < YOKO; x++)
 				{
 					//全体格子の範囲内
 					if (mapVec[y][x].Flag)
@@ -3637,7 +3637,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
      *
      */
     private void setPlaneGraphics() {
-        int maxData = 30;
+        int maxData = Global.MAX_UNIT;
         try {
             for (int i = 0; i < maxData; i++) {
                 // Uses the same columns 5 to 8 as setGraphics, and a blank or bad cell likewise
@@ -3657,7 +3657,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
      *
      */
     private void setGraphics() {
-        int maxData = 30;
+        int maxData = Global.MAX_UNIT;
         try {
             // Reads the 9-column graphics rows: column 3 is the texture page and columns 5 to 8
             // the image rectangle. A blank or bad cell ends the loop, so rows after it keep their
@@ -3679,7 +3679,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
      *
      */
     private void setShipData() {
-        int maxData = 30;
+        int maxData = Global.MAX_UNIT;
         try {
             // Reads columns 0 to 23 of each 25-token row. The first unparsable cell, such as a
             // blank row past the end of the file, ends the whole loop. Fields before it in that
@@ -3727,7 +3727,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
         // Clearing 30 rows by 29 columns first keeps cells from an earlier file out of this one.
         // Type 1 fills only columns 0 to 8, so the rest end up blank. If data is smaller, the
         // exception ends that row's loop instead of propagating.
-        for (i = 0; i < 30; i++) {
+        for (i = 0; i < Global.MAX_UNIT; i++) {
             for (j = 0; j < 29; j++) {
                 try {
                     data[i][j] = "";
@@ -3768,8 +3768,8 @@ public class MyRenderer implements GLSurfaceView.Renderer {
         // takes 9. Once tokens run out, each remaining row breaks at once and keeps the blank
         // strings set above. Any other type leaves every cell blank.
         if (type == 0) {
-            for (i = 0; i < 30; i++) {
-                for (j = 0; j < 25; j++) {
+            for (i = 0; i < Global.MAX_UNIT; i++) {
+                for (j = 0; j < Global.MAX_NUM; j++) {
                     try {
                         data[i][j] = st.nextToken();
                     } catch (Exception e) {
@@ -3778,7 +3778,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
                 }
             }
         } else if (type == 1) {
-            for (i = 0; i < 30; i++) {
+            for (i = 0; i < Global.MAX_UNIT; i++) {
                 for (j = 0; j < 9; j++) {
                     try {
                         data[i][j] = st.nextToken();
@@ -3797,29 +3797,29 @@ public class MyRenderer implements GLSurfaceView.Renderer {
     public void setUpSinario() {
         Global.Epoc = 0;
         // Fresh arrays are made on every call, so units from an earlier scenario are discarded.
-        punit = new PUnit[30];
+        punit = new PUnit[Global.MAX_UNIT];
         for (int i = 0; i < punit.length; i++) {
             punit[i] = new PUnit();
         }
 
 
-        unit = new PUnit[30];
+        unit = new PUnit[Global.MAX_UNIT];
         for (int i = 0; i < unit.length; i++) {
             unit[i] = new PUnit();
             unit[i].life = false;
         }
 
-        planeBaseUnit = new PUnit[30];
+        planeBaseUnit = new PUnit[Global.MAX_UNIT];
         for (int i = 0; i < planeBaseUnit.length; i++) {
             planeBaseUnit[i] = new PUnit();
         }
 
-        planeunit = new PUnit[30];
+        planeunit = new PUnit[Global.MAX_UNIT];
         for (int i = 0; i < planeunit.length; i++) {
             planeunit[i] = new PUnit();
         }
 
-        sideUnit = new PUnit[30];
+        sideUnit = new PUnit[Global.MAX_UNIT];
         for (int i = 0; i < sideUnit.length; i++) {
             sideUnit[i] = new PUnit();
         }
@@ -3891,7 +3891,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
         Global.PresentUnit = 0;
         Global.PresentPUnit = 0;
         Global.gCurrentFleet = -1;
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < Global.MAX_UNIT; i++) {
 
             // Each punit with a number above 0 goes into the next free slot j = PresentUnit, so
             // slots fill in order even if punit has gaps.
@@ -4031,7 +4031,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
             }
 
         }
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < Global.MAX_UNIT; i++) {
 
             if (planeBaseUnit[i].number > 0) {
                 // Only planes whose Epoc is at or below Global.Epoc, which was set to 0 above, are
@@ -4411,8 +4411,8 @@ public class MyRenderer implements GLSurfaceView.Renderer {
         int rt,wx,wy,hirank;
         // Returns 50 when no hex is marked or every marked hex is 50 or more away.
         hirank = 50;
-        for(wx = 0; wx<32;wx++){
-            for(wy = 0; wy<32;wy++){
+        for(wx = 0; wx<YOKO;wx++){
+            for(wy = 0; wy<TATE;wy++){
                 if(MoveIndex[wy][wx] > 0){
                     rt = CalcKyori(new Point(x, y),new Point(wx, wy));
                     if(rt < hirank){hirank = rt;}
@@ -4437,8 +4437,8 @@ public class MyRenderer implements GLSurfaceView.Renderer {
             rank[i] = -1;
         }
         for(int i = 1; i <= 6; i++ ){
-            for(int x = 0; x < 32; x++ ){
-                for(int y = 0; y < 32; y++ ){
+            for(int x = 0; x < YOKO; x++ ){
+                for(int y = 0; y < TATE; y++ ){
                     VSum = 0;
                     VSum1 = 0;
                     UIndex = UnitCheck(UnitPos,x,y,stack) > 0 ? stack[0] : -1;
@@ -4638,8 +4638,8 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		MoveCheck(eIndex,UnitPos[eIndex].x, UnitPos[eIndex].y,UnitPos[eIndex].Type, UnitPos[eIndex].Move*2);
 
 		// Scans the 32x32 grid with i as x and j as y; mvrec and MoveIndex are indexed [y][x].
-		for(i=0;i<32;i++){
-			for(j=0;j<32;j++){
+		for(i=0;i<YOKO;i++){
+			for(j=0;j<TATE;j++){
 				ATarget = UnitCheck(UnitPos, i, j, stack);
 				if(ATarget < 1){
 					if(mvrec[j][i].length()>0){
@@ -6787,8 +6787,8 @@ public void renderMain(GL10 gl)
 										//	近接攻撃検索
 										AttackCheck(i, unit[i].x, unit[i].y, unit[i].Type, unit[i].AttackRange, unit[i].Vector);
 
-										for (int ly = 0; ly < 32; ly++) {
-											for (int lx = 0; lx < 32; lx++) {
+										for (int ly = 0; ly < TATE; ly++) {
+											for (int lx = 0; lx < YOKO; lx++) {
 												if (MoveIndex[ly][lx] > 0) {
 													for (int ui = 0; ui < Global.PresentUnit; ui++) {
 														if (unit[ui].life == true) {//生存チェック
@@ -7218,8 +7218,8 @@ public void renderMain(GL10 gl)
 									//	近接攻撃検索
 									AttackCheck(i, unit[i].x, unit[i].y, unit[i].Type, unit[i].AttackRange, unit[i].Vector);
 
-									for (int ly = 0; ly < 32; ly++) {
-										for (int lx = 0; lx < 32; lx++) {
+									for (int ly = 0; ly < TATE; ly++) {
+										for (int lx = 0; lx < YOKO; lx++) {
 											if (MoveIndex[ly][lx] > 0) {
 												for (int ui = 0; ui < Global.PresentUnit; ui++) {
 													if (unit[ui].life == true) {//生存チェック
@@ -7245,8 +7245,8 @@ public void renderMain(GL10 gl)
 										// AttackKind 1.
 										AttackCheck(i, unit[i].x, unit[i].y, 2, unit[i].AttackRange, unit[i].Vector);
 									}
-									for (int ly = 0; ly < 32; ly++) {
-										for (int lx = 0; lx < 32; lx++) {
+									for (int ly = 0; ly < TATE; ly++) {
+										for (int lx = 0; lx < YOKO; lx++) {
 											if (MoveIndex[ly][lx] > 0) {
 												for (int ui = 0; ui < Global.PresentUnit; ui++) {
 													if (unit[ui].life == true) {//生存チェック
