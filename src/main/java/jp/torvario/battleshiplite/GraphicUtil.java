@@ -199,7 +199,7 @@ public class GraphicUtil {
 	}
     
     // 文字列を改行または40文字ごとに行へ分割する
-    public static String[] drawString(String string) {
+    public static String[] splitLines(String string) {
         // Splits the string at '\n' or after 40 characters into a fixed array of 100 lines. Unused
         // entries are "" rather than null, so callers may call length() on any entry. An empty
         // string gives 100 empty lines. The input must split into at most 100 lines.
@@ -273,7 +273,7 @@ public class GraphicUtil {
         
         int[] textures = new int[1];
 
-        String[] mess = drawString(str);
+        String[] mess = splitLines(str);
         flg = true;
         // Counts characters line by line. The line where Count runs out is cut to the remainder,
         // and every later line is emptied. For example, with Count 5 and lines "abc" and "defg",
@@ -437,7 +437,7 @@ public class GraphicUtil {
         
         int[] textures = new int[1];
 
-        String[] mess = drawString(str);
+        String[] mess = splitLines(str);
         flg = true;
         for (int i = 0; i < mess.length; i++) {
             if (flg == true) {
@@ -638,7 +638,7 @@ public class GraphicUtil {
         
         int[] textures = new int[1];
 
-        String[] mess = drawString(str);
+        String[] mess = splitLines(str);
         flg = true;
         for (int i = 0; i < mess.length; i++) {
             if (flg == true) {

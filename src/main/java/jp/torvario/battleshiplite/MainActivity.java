@@ -255,7 +255,7 @@ public class MainActivity extends Activity implements AdListener {
 		mGameThread.start();
 	}
 	
-	private void menteFunc()
+	private void fetchAssets()
 	{
 		// readData depends on this to set assets before it opens a file.
 		assets = getResources().getAssets();
@@ -518,7 +518,7 @@ public class MainActivity extends Activity implements AdListener {
 		
 	    try 
 	    {
-	        menteFunc();
+	        fetchAssets();
 	        
 	        InputStream in = assets.open(filename);
 			

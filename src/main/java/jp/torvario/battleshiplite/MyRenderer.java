@@ -3628,7 +3628,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
         });
     }
 
-    private void menteFunc() {
+    private void fetchAssets() {
         assets = Global.mainActivity.getResources().getAssets();
     }
 
@@ -3739,17 +3739,16 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 
         InputStream in = null;
         BufferedReader br = null;
-        String str = new String();
+        String str;
         // If the asset cannot be opened or read, text keeps this message. It becomes the only
         // token and lands in data[0][0], so the parses of row 0 fail and no unit data is set.
         String text = "読み込み失敗";
         try {
             // Fetches the AssetManager again before each read, so assets is set even on the first
             // call.
-            menteFunc();
+            fetchAssets();
             in = assets.open(filename);
             br = new BufferedReader(new InputStreamReader(in));
-            str = new String();
             StringBuilder strs = new StringBuilder();
             // readLine strips line breaks and the lines are joined with nothing between them, so
             // each CSV line must end with a comma. For example "1,2" then "3,4" becomes "1,23,4",
