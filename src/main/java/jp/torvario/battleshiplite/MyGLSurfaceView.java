@@ -363,12 +363,10 @@ public class MyGLSurfaceView extends GLSurfaceView {
 		
 		final int action = (event.getAction() & MotionEvent.ACTION_MASK);//複数のタッチ情報が入るため，取り出す．
 		
-		int unitY =		(int) MyGameThread.interval;
-		
 		// While MyGameThread.interval is above 0 after truncation to int, all touches are ignored,
 		// including releases. A button held when the block starts therefore stays in
 		// mEventIdMemory.
-		if(unitY>0){
+		if((int) MyGameThread.interval>0){
 		return false;
 		}else{
 ////////////////////////////////////////////////////////////////////////////////////////
