@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** One test a job of ../shared/jobs.md, each played from the start as a player plays it. */
+/** One test for each thing the player does in the game, each played from the start as a player plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 	private Host host;

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules the jobs rest on: fire, the result check, the scenario files, touches, the computer's moves. */
+/** The rules the game rests on: fire, the result check, the scenario files, touches, the computer's moves. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 	private Host host;
