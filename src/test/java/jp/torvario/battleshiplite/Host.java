@@ -64,7 +64,23 @@ class Host {
 
 	Host(Bundle saved) {
 		resetGlobals();
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(CLIP_MS, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+			// Robolectric's own end of a looping track starts it again and then schedules its next
+			// event a second time, doubling the music's events at each loop; this end drops the
+			// spare event (doStop clears the player's events) before starting again.
+			ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(CLIP_MS, 0);
+			info.events.clear();
+			info.scheduleEventAtOffset(CLIP_MS, (mp, smp) -> {
+				smp.doStop();
+				if (mp.isLooping()) {
+					smp.setCurrentPosition(0);
+					smp.doStart();
+				} else {
+					smp.invokeCompletionListener();
+				}
+			});
+			return info;
+		});
 		controller = Robolectric.buildActivity(MainActivity.class);
 		if (saved == null) {
 			controller.setup();

@@ -25,6 +25,7 @@ import com.google.ads.AdView;
 import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -35,6 +36,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -155,6 +157,9 @@ public class JobsTest {
 		BgmManager bgm = ((BgmManager[]) ReflectionHelpers.getField(host.renderer, "manager"))[0];
 		assertEquals(R.raw.rinkai, (int) ReflectionHelpers.getField(bgm, "currentPlayBgm"));
 		assertTrue(((android.media.MediaPlayer) ReflectionHelpers.getField(bgm, "player")).isPlaying());
+		// Ten loops of the music later, the UI thread's queue is still small.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertTrue(((ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue())).internalGetSize() < 10);
 	}
 
 	@Test
